@@ -1,0 +1,209 @@
+package vmax.com.emplogin.view;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import vmax.com.emplogin.R;
+import vmax.com.emplogin.app.SharedPreferencesApp;
+import vmax.com.emplogin.response.ForgotPasswordResponse;
+import vmax.com.emplogin.utils.Utils;
+
+public class ForgotPasswordActivity extends AppCompatActivity implements View.OnClickListener {
+
+    // widgets
+    private EditText mEdtNewPwd;
+    private EditText mEdtOldPwd;
+    private EditText mEdtREtypePwd;
+    private Button mBtnSubmit;
+
+    // varaibles
+    private String userId;
+
+    private ProgressDialog progressDialog;
+
+    /**
+     * overide method triggered whenever the activity is created
+     *
+     * @param savedInstanceState instaence
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgot_password);
+
+        if (getIntent().getExtras() != null) {
+            userId = getIntent().getExtras().getString("user_id");
+        }
+
+
+        init();
+    }
+
+    /**
+     * method used to init the widget
+     */
+    public void init() {
+        mEdtNewPwd = (EditText) findViewById(R.id.edt_new_pwd);
+        mEdtOldPwd = (EditText) findViewById(R.id.edt_old_pwd);
+        mEdtREtypePwd = (EditText) findViewById(R.id.edt_retype_pwd);
+
+        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        setListener();
+    }
+
+    /**
+     * method used to set the listner
+     */
+    public void setListener() {
+        mBtnSubmit.setOnClickListener(this);
+    }
+
+    /**
+     * Override method for click funtionality
+     *
+     * @param v view
+     */
+    @Override
+    public void onClick(final View v) {
+        switch (v.getId()) {
+            case R.id.btn_submit:
+                callForgotPwdApi();
+                break;
+        }
+    }
+
+    /**
+     * this method used to perform client side validation
+     */
+    public void callForgotPwdApi() {
+        if (Utils.isFieldEmpty(mEdtNewPwd) && Utils.isFieldEmpty(mEdtREtypePwd)
+                && Utils.isFieldEmpty(mEdtOldPwd)) {
+            if (mEdtNewPwd.getText().toString().trim().length() >= 7
+                    && mEdtREtypePwd.getText().toString().trim().length() >= 7) {
+                if (mEdtNewPwd.getText().toString().equals(mEdtREtypePwd.getText().toString())) {
+                    submitForgotPwdApi();
+                } else {
+                    Utils.showSnackBar(ForgotPasswordActivity.this, getString(R.string.alert_new_retype_not_same));
+                }
+            } else {
+                Utils.showSnackBar(ForgotPasswordActivity.this, getString(R.string.alert_password_length));
+            }
+        } else {
+            Utils.showSnackBar(ForgotPasswordActivity.this, getString(R.string.all_fields_mandatory));
+        }
+    }
+
+    /**
+     * method used for forgot password api call
+     */
+    public void submitForgotPwdApi() {
+        final String newPassword = mEdtNewPwd.getText().toString().trim();
+        final String oldPassword = mEdtOldPwd.getText().toString().trim();
+
+        new AsyncTask<Void, Void, String>() {
+
+            @Override
+            protected void onPreExecute() {
+                showDialog();
+            }
+
+            @Override
+            protected String doInBackground(Void... voids) {
+                try {
+                    String url = "http://municipal-api.example/api/changepass.php";
+
+                    Log.e("forgot password url", url);
+                    HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
+                    urlBuilder.addQueryParameter("user_id", userId);
+                    urlBuilder.addQueryParameter("new_password",newPassword);
+                    urlBuilder.addQueryParameter("old_password",oldPassword);
+
+                    String url_new = urlBuilder.build().toString();
+
+                    Request request = new Request.Builder().url(url_new).build();
+
+                    OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
+                    return client.newCall(request).execute().body().string();
+                } catch (IOException e) {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String response) {
+                super.onPostExecute(response);
+
+                hideDialog();
+                if (response != null) {
+                    handleForgotPwdResponse(response);
+                } else {
+                    Utils.showSnackBar(ForgotPasswordActivity.this, getString(R.string.alert_response_error));
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * method used for handle forgot password api response
+     *
+     * @param response json
+     */
+    public void handleForgotPwdResponse(String response) {
+
+        try {
+            Gson gson = new Gson();
+            ForgotPasswordResponse pojo = gson.fromJson(response, ForgotPasswordResponse.class);
+            if (pojo != null) {
+                if (pojo.status_code.equalsIgnoreCase("200")) {
+                    if(pojo.messsage!=null&&pojo.messsage.trim().length()>0){
+                        Toast.makeText(ForgotPasswordActivity.this,pojo.messsage,Toast.LENGTH_SHORT).show();
+                    }else {
+                        Utils.showSnackBar(ForgotPasswordActivity.this, getString(R.string.password_chage_success));
+                    }
+
+                    finish();
+                }
+            }
+
+        } catch (JsonParseException e) {
+        }
+
+    }
+
+    /**
+     * custom show dialog methid
+     */
+    public void showDialog() {
+
+        progressDialog = new ProgressDialog(ForgotPasswordActivity.this);
+        progressDialog.setMessage(getString(R.string.loading_message));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
+    }
+
+    /**
+     * custom dismmiss dialog method
+     */
+    public void hideDialog() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+    }
+
+}
