@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
@@ -24,9 +25,11 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import com.apps.nemsapp.view.base.BaseActivity
 import com.bumptech.glide.Glide
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
@@ -129,7 +132,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
         // Both ward lists are cleared and rebuilt from one response so their positions stay
         // aligned. A null or empty response keeps the previous adapter, and the progress dialog is
         // dismissed either way.
-        wardViewModel.getDashLiveData().observe(this) { details ->
+        wardViewModel.dashLiveData.observe(this) { details ->
             if (details != null && details.isNotEmpty()) {
                 wardIds.clear()
                 wardName.clear()
@@ -144,7 +147,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
             }
             dismissDialog()
         }
-        wardViewModel.getMessageShow().observe(this) { msg ->
+        wardViewModel.messageShow.observe(this) { msg ->
             showToastMessage(msg)
             dismissDialog()
         }
@@ -169,7 +172,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
 
         // A 200 status shows a blocking dialog whose Ok resets to the dashboard. Any other status
         // only shows a toast and keeps the form.
-        holeHordingViewModel.getDashLiveData().observe(this) { details ->
+        holeHordingViewModel.dashLiveData.observe(this) { details ->
             if (details.status_code==200) {
                 pop(details.message)
             }else{
@@ -177,7 +180,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
             }
             dismissDialog()
         }
-        holeHordingViewModel.getMessageShow().observe(this) { msg ->
+        holeHordingViewModel.messageShow.observe(this) { msg ->
             showToastMessage(msg)
             dismissDialog()
         }
@@ -584,4 +587,68 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
         }.show()
     }
 
+    /**
+     * Each new fix is kept in mCurrentLocation and stored through updateUI.
+     */
+    private fun createLocationCallback() {
+        mLocationCallback = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                super.onLocationResult(locationResult)
+                mCurrentLocation = locationResult.lastLocation
+                updateUI()
+            }
+        }
+    }
+
+    private fun createLocationRequest() {
+        mLocationRequest = LocationRequest.create()
+            .setInterval(UPDATE_INTERVAL_IN_MILLISECONDS)
+            .setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+    }
+
+    private fun buildLocationSettingsRequest() {
+        mLocationSettingsRequest = LocationSettingsRequest.Builder()
+            .addLocationRequest(mLocationRequest!!)
+            .build()
+    }
+
+    /**
+     * Updates start only once the device's location settings satisfy the request; otherwise the
+     * user is asked to change them (REQUEST_CHECK_SETTINGS). permissionDialog can call this before
+     * onCreate has created the clients; that early call does nothing.
+     */
+    private fun startLocationUpdates() {
+        val settingsClient = mSettingsClient ?: return
+        settingsClient.checkLocationSettings(mLocationSettingsRequest!!)
+            .addOnSuccessListener(this) {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    mFusedLocationClient.requestLocationUpdates(mLocationRequest!!, mLocationCallback!!, Looper.getMainLooper())
+                }
+                updateUI()
+            }
+            .addOnFailureListener(this) { e ->
+                if (e is ResolvableApiException) {
+                    try {
+                        e.startResolutionForResult(this, REQUEST_CHECK_SETTINGS)
+                    } catch (sie: IntentSender.SendIntentException) {
+                        Log.i("location", "PendingIntent unable to execute request.")
+                    }
+                } else {
+                    Log.e("location", "Location settings check failed: " + e.message)
+                }
+            }
+    }
+
+    /**
+     * Stores the latest fix under LATTITUDE/LONGITUDE (this layout has no view for it); without a
+     * fix nothing changes.
+     */
+    private fun updateUI() {
+        val location = mCurrentLocation ?: return
+        setPreferLogin("LATTITUDE", location.latitude.toString())
+        setPreferLogin("LONGITUDE", location.longitude.toString())
+    }
 }

@@ -49,7 +49,7 @@ class TanksActivity : BaseActivity(),RecyclerTankAdapter.OnItemClickListener {
         if (isNetworkAvailable()){
             getTankData()
         }
-        tankViewModel.getDashLiveData().observe(this, Observer {
+        tankViewModel.dashLiveData.observe(this, Observer {
             // Each response replaces the rows rather than appending to them.
             arrayList.clear()
             // A null statusCode falls to the toast branch, like any code other than 200.

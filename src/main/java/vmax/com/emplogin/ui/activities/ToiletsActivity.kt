@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
@@ -24,9 +25,11 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.apps.nemsapp.view.base.BaseActivity
 import com.bumptech.glide.Glide
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
@@ -539,5 +542,69 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
         } else {
             println("No Files")
         }
+    }
+
+    /**
+     * Each new fix is kept in mCurrentLocation and stored through updateUI.
+     */
+    private fun createLocationCallback() {
+        mLocationCallback = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                super.onLocationResult(locationResult)
+                mCurrentLocation = locationResult.lastLocation
+                updateUI()
+            }
+        }
+    }
+
+    private fun createLocationRequest() {
+        mLocationRequest = LocationRequest.create()
+            .setInterval(UPDATE_INTERVAL_IN_MILLISECONDS)
+            .setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+    }
+
+    private fun buildLocationSettingsRequest() {
+        mLocationSettingsRequest = LocationSettingsRequest.Builder()
+            .addLocationRequest(mLocationRequest!!)
+            .build()
+    }
+
+    /**
+     * Updates start only once the device's location settings satisfy the request; otherwise the
+     * user is asked to change them (REQUEST_CHECK_SETTINGS).
+     */
+    private fun startLocationUpdates() {
+        mSettingsClient!!.checkLocationSettings(mLocationSettingsRequest)
+            .addOnSuccessListener(this) {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    mFusedLocationClient!!.requestLocationUpdates(mLocationRequest!!, mLocationCallback!!, Looper.getMainLooper())
+                }
+                updateUI()
+            }
+            .addOnFailureListener(this) { e ->
+                if (e is ResolvableApiException) {
+                    try {
+                        e.startResolutionForResult(this, REQUEST_CHECK_SETTINGS)
+                    } catch (sie: IntentSender.SendIntentException) {
+                        Log.i("location", "PendingIntent unable to execute request.")
+                    }
+                } else {
+                    Log.e("location", "Location settings check failed: " + e.message)
+                }
+            }
+    }
+
+    /**
+     * Stores the latest fix under LATTITUDE/LONGITUDE and shows it; without a fix nothing changes.
+     */
+    private fun updateUI() {
+        val location = mCurrentLocation ?: return
+        setPreferLogin("LATTITUDE", location.latitude.toString())
+        setPreferLogin("LONGITUDE", location.longitude.toString())
+        binding.txtLatt.setText("Latitude: " + location.latitude)
+        binding.txtLong.setText("Longitude: " + location.longitude)
     }
 }
