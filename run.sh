@@ -8,6 +8,7 @@ bash stubs/backend/run.sh
 trap 'bash stubs/backend/run.sh stop' EXIT
 case "${1:-test}" in
   test)  mvn -B test ;;
-  start) mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=true ;;
+  start) mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtest.redirect=false \
+           | grep -o 'SCREEN|.*' | cut -c9- ;;
   *) echo "usage: $0 test|start" >&2; exit 2 ;;
 esac
