@@ -428,7 +428,7 @@ public class DashboardActivity extends AppCompatActivity implements TabLayout.Ba
             mTxtWelcomeUser.setText(String.format(getString(R.string.welcome), data.getEmpName()));
         }
         if (data.getDesignation() != null) {
-            mTxtDesignation.setText("");
+            mTxtDesignation.setText(data.getDesignation());
 
         }
         if (data.getMobile() != null) {
