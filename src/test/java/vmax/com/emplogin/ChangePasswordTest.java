@@ -1,0 +1,92 @@
+package vmax.com.emplogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import vmax.com.emplogin.view.DashboardActivity;
+import vmax.com.emplogin.view.ForgotPasswordActivity;
+
+/**
+ * Change password from the dashboard menu. emp2 is this class's own user: its password changes here. The checks
+ * log in as emp1 and type a wrong old password, so a broken check can't change emp1's password for other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    /** Logs in and opens ForgotPasswordActivity through the dashboard toolbar's menu item. */
+    private static Activity open(String user, String password) {
+        DashboardActivity dashboard = TestSupport.login(user, password);
+        shadowOf(dashboard).clearNextStartedActivities(); // the dashboard's own permission request
+        Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.change_pwd, 0));
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(user, intent.getStringExtra("user_id"));
+        return TestSupport.start(intent);
+    }
+
+    private static void submit(Activity screen, String old, String neu, String retyped) {
+        TestSupport.type(screen, R.id.edt_old_pwd, old);
+        TestSupport.type(screen, R.id.edt_new_pwd, neu);
+        TestSupport.type(screen, R.id.edt_retype_pwd, retyped);
+        TestSupport.click(screen, R.id.btn_submit);
+    }
+
+    private static void assertShows(Activity screen, int message) {
+        String text = screen.getString(message);
+        TestSupport.waitFor(text, () -> TestSupport.screen(screen).contains(text));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void goodChangeIsTheNextLoginsPassword() {
+        Activity screen = open("emp2", "emp2@123");
+        submit(screen, "emp2@123", "emp2new@1", "emp2new@1");
+        TestSupport.waitFor("the screen to close", screen::isFinishing);
+        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(TestSupport.login("emp2", "emp2new@1")).clearNextStartedActivities();
+
+        TestSupport.grantPhoneState();
+        Activity login = TestSupport.launch();
+        TestSupport.type(login, R.id.edt_username_login, "emp2");
+        TestSupport.type(login, R.id.edt_password_login, "emp2@123");
+        TestSupport.click(login, R.id.btn_login);
+        String failed = login.getString(R.string.alert_login_failed);
+        TestSupport.waitFor("the failure message", () -> TestSupport.screen(login).contains(failed));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyFieldIsMandatory() {
+        Activity screen = open("emp1", "emp@123");
+        submit(screen, "", "emp1new@1", "emp1new@1");
+        assertShows(screen, R.string.all_fields_mandatory);
+    }
+
+    @Test
+    public void newPasswordUnderSevenCharactersIsRefused() {
+        Activity screen = open("emp1", "emp@123");
+        submit(screen, "not-emp1s", "short6", "short6");
+        assertShows(screen, R.string.alert_password_length);
+    }
+
+    @Test
+    public void newAndRetypedMustMatch() {
+        Activity screen = open("emp1", "emp@123");
+        submit(screen, "not-emp1s", "emp1new@1", "emp1new@2");
+        assertShows(screen, R.string.alert_new_retype_not_same);
+    }
+}
