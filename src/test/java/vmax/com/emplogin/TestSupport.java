@@ -102,6 +102,8 @@ public final class TestSupport {
         Activity login = launch();
         type(login, R.id.edt_username_login, user);
         type(login, R.id.edt_password_login, password);
+        // Robolectric keeps one list of started activities for the app: drop what earlier screens started.
+        while (shadowOf(login).getNextStartedActivity() != null) { }
         click(login, R.id.btn_login);
         waitFor("the dashboard", () -> shadowOf(login).peekNextStartedActivity() != null);
         return (DashboardActivity) next(login);
