@@ -317,6 +317,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         // fix gives "0.0".
         updateBean.setLat("" + latitude);
         updateBean.setLan("" + longitude);
+        updateBean.setRemarks(remark);
         updateBean.setImageFile(photoString);
         updateBean.setIsUploaded(false);
 
