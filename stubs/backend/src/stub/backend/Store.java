@@ -417,6 +417,11 @@ final class Store {
         table.add(rec);
         log(what + " #" + rec.get("id") + " " + Json.write(rec));
         String title = Character.toUpperCase(what.charAt(0)) + what.substring(1);
-        return new Reply(200, obj("message", title + " record " + rec.get("id") + " saved successfully", "status_code", 200));
+        // The message echoes the stored values (all but empty ones and the time stamps), so a client can show them.
+        StringBuilder stored = new StringBuilder();
+        for (Map.Entry<String, Object> e : rec.entrySet())
+            if (!e.getKey().equals("id") && !e.getKey().equals("DateTime") && !e.getKey().equals("received") && !String.valueOf(e.getValue()).isEmpty())
+                stored.append(stored.length() == 0 ? "" : ", ").append(e.getKey()).append('=').append(e.getValue());
+        return new Reply(200, obj("message", title + " record " + rec.get("id") + " saved successfully (" + stored + ")", "status_code", 200));
     }
 }
