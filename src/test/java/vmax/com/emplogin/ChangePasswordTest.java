@@ -19,7 +19,7 @@ import vmax.com.emplogin.view.DashboardActivity;
 import vmax.com.emplogin.view.ForgotPasswordActivity;
 
 /**
- * Change password from the dashboard menu. emp2 is this class's own user: its password changes here. The checks
+ * Change password from the dashboard menu. emp4 is this class's own user: its password changes here. The checks
  * log in as emp1 and type a wrong old password, so a broken check can't change emp1's password for other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,17 +52,17 @@ public class ChangePasswordTest {
 
     @Test
     public void goodChangeIsTheNextLoginsPassword() {
-        Activity screen = open("emp2", "emp2@123");
-        submit(screen, "emp2@123", "emp2new@1", "emp2new@1");
+        Activity screen = open("emp4", "emp4@123");
+        submit(screen, "emp4@123", "emp4new@1", "emp4new@1");
         TestSupport.waitFor("the screen to close", screen::isFinishing);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(TestSupport.login("emp2", "emp2new@1")).clearNextStartedActivities();
+        shadowOf(TestSupport.login("emp4", "emp4new@1")).clearNextStartedActivities();
 
         TestSupport.grantPhoneState();
         Activity login = TestSupport.launch();
-        TestSupport.type(login, R.id.edt_username_login, "emp2");
-        TestSupport.type(login, R.id.edt_password_login, "emp2@123");
+        TestSupport.type(login, R.id.edt_username_login, "emp4");
+        TestSupport.type(login, R.id.edt_password_login, "emp4@123");
         TestSupport.click(login, R.id.btn_login);
         String failed = login.getString(R.string.alert_login_failed);
         TestSupport.waitFor("the failure message", () -> TestSupport.screen(login).contains(failed));
