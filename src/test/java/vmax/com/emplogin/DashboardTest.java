@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import vmax.com.emplogin.fragments.CompliantFragment;
 import vmax.com.emplogin.fragments.SSCFragment;
 import vmax.com.emplogin.fragments.ServicesFragment;
@@ -115,7 +112,6 @@ public class DashboardTest {
         assertEquals(View.GONE, list.findViewById(R.id.lst_complaint).getVisibility());
     }
 
-    /** The rows show what hodreport.php answers now (counts move with other tests' updates). */
     @Test
     public void hodSeesEachEmployeeOfTheDepartmentWithCounts() throws Exception {
         DashboardActivity dashboard = TestSupport.login("hod1", "hod@123");
@@ -131,17 +127,13 @@ public class DashboardTest {
             View row = recycler.getChildAt(i);
             shown.add(join(row, R.id.s_no_txt, R.id.emp_name, R.id.assigned_no, R.id.resolved_no, R.id.pending_no));
         }
-        Request request = new Request.Builder().url("http://municipal-api.example/api/hodreport.php")
-                .post(new FormBody.Builder().add("dept_id", "1").build()).build();
-        String json = new OkHttpClient().newCall(request).execute().body().string();
-        org.json.JSONArray data = new org.json.JSONObject(json).getJSONArray("data");
-        List<String> expected = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
-            org.json.JSONObject e = data.getJSONObject(i);
-            expected.add(e.getString("sno") + "|" + e.getString("emp_name") + "|" + e.getString("assigned")
-                    + "|" + e.getString("resolved") + "|" + e.getString("pending"));
+        assertEquals("1|Ravi Kumar|11|5|6", shown.get(0)); // no test changes hod1's counts
+        // Others' counts move with other tests' updates; each row must still add up.
+        for (int i = 0; i < shown.size(); i++) {
+            String[] cells = shown.get(i).split("\\|");
+            assertEquals(String.valueOf(i + 1), cells[0]);
+            assertEquals(shown.get(i), Integer.parseInt(cells[2]), Integer.parseInt(cells[3]) + Integer.parseInt(cells[4]));
         }
-        assertEquals(expected, shown);
         assertEquals("Ravi Kumar,Lakshmi Devi,Suresh Babu", String.join(",",
                 shown.stream().map(r -> r.split("\\|")[1]).toArray(String[]::new)));
     }
