@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
@@ -43,7 +42,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showToastMessage(msg: String?) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+        Utils.showToastMessage(this, msg)
     }
 
     fun setPreference(key: String, value: String?) {

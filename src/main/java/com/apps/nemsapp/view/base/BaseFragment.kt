@@ -2,7 +2,6 @@ package com.apps.nemsapp.view.base
 
 import android.app.ProgressDialog
 import android.content.Context
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import vmax.com.emplogin.utils.Utils
 
@@ -36,7 +35,7 @@ open class BaseFragment : Fragment() {
     }
 
     fun showToastMessage(msg: String?) {
-        Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+        Utils.showToastMessage(requireContext(), msg)
     }
 
     fun setPreference(key: String, value: String?) {
