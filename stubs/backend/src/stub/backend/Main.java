@@ -2,7 +2,7 @@
 // /images/<name> over http and https on every host name, backed by one Store seeded from
 // seed.json.
 //
-// Settings (system properties, or program arguments name=value, e.g. http.port=8080):
+// Settings (system properties):
 //   stub.http.port (80), stub.https.port (443), stub.keystore (PKCS12 path; no https without it),
 //   stub.keystore.password (changeit), stub.seed (stubs/backend/seed.json),
 //   stub.image.base (http://municipal-api.example), the prefix of the image URLs it hands out.
@@ -46,10 +46,6 @@ public final class Main {
 
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
-        for (String a : args) {
-            int eq = a.indexOf('=');
-            if (eq > 0) System.setProperty("stub." + a.substring(0, eq).replaceFirst("^-*(stub\\.)?", ""), a.substring(eq + 1));
-        }
         int httpPort = Integer.getInteger("stub.http.port", 80);
         int httpsPort = Integer.getInteger("stub.https.port", 443);
         String seedPath = System.getProperty("stub.seed", "stubs/backend/seed.json");
@@ -157,7 +153,7 @@ public final class Main {
     private static final Pattern NAME = Pattern.compile("(?:^|;)\\s*name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile("(?:^|;)\\s*filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
-    /** Splits a multipart body into parts; headers other than disposition and type are ignored. */
+    /** Splits a multipart body into parts; headers other than the disposition are ignored. */
     static List<Store.Part> multipart(byte[] body, String boundary) {
         List<Store.Part> out = new ArrayList<>();
         byte[] first = ("--" + boundary).getBytes(ISO_8859_1), next = ("\r\n--" + boundary).getBytes(ISO_8859_1);
@@ -181,8 +177,6 @@ public final class Main {
                     Matcher n = NAME.matcher(hv), f = FILENAME.matcher(hv);
                     if (n.find()) p.name = n.group(1);
                     if (f.find()) p.filename = f.group(1);
-                } else if (hn.equals("content-type")) {
-                    p.contentType = hv;
                 }
             }
             int dataStart = Math.min(hdrEnd + 4, end);

@@ -24,7 +24,7 @@ final class Store {
 
     /** One multipart part (also used for form fields). */
     static final class Part {
-        String name, filename, contentType;
+        String name, filename;
         byte[] data = new byte[0];
         String text() { return new String(data, java.nio.charset.StandardCharsets.UTF_8); }
     }

@@ -7,9 +7,6 @@ import com.google.gson.annotations.SerializedName
  * "Select …" entry whose id is "0".
  */
 data class DropDownModel(
-    @SerializedName("status_code")
-    val statusCode: Int?,
-    val message: String?,
     val conditions: List<DropDownModel.Datum>,
     @SerializedName("if_yes")
     val ifYes: List<DropDownModel.Datum>,

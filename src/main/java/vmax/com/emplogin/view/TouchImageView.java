@@ -26,10 +26,6 @@ public class TouchImageView extends AppCompatImageView {
     private float maxZoom = 3f;
     private float zoom = 1f;
 
-    public TouchImageView(Context context) {
-        this(context, null);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         baseMatrix = new Matrix();
