@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vmax.com.emplogin.fragments.CompliantFragment;
+import vmax.com.emplogin.response.ComplaintList;
 import vmax.com.emplogin.fragments.SSCFragment;
 import vmax.com.emplogin.fragments.ServicesFragment;
 import vmax.com.emplogin.view.ComplaintListActivity;
@@ -93,6 +94,22 @@ public class DashboardTest {
         assertEquals(count, String.valueOf(rows.getAdapter().getCount()));
         assertTrue(rowTexts(rows).contains(
                 "SR5004|Building permission|Meena Pillai|9100000034|Ward 4|College Road|2024-05-03 14:00:00"));
+    }
+
+    /** A row view handed back for an open complaint drops the resolved row's status and label (issue 13). */
+    @Test
+    public void recycledRowShowsTheOpenComplaintsOwnStatus() {
+        DashboardActivity dashboard = TestSupport.login("hod1", "hod@123");
+        ListView rows = rows(tap(dashboard, grid(dashboard, 0), "Total Assigned"));
+        int closed = -1, open = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((ComplaintList) rows.getAdapter().getItem(i)).status.equals("1")) closed = i; else open = i;
+        }
+        View row = rows.getAdapter().getView(closed, null, rows);
+        assertEquals("1|Detailes", join(row, R.id.txt_status, R.id.btn_update));
+        assertEquals(row, rows.getAdapter().getView(open, row, rows));
+        assertEquals("", text(row, R.id.txt_status));
+        assertEquals("Update", text(row, R.id.btn_update));
     }
 
     /** A tile showing 0 (emp1 has several; which ones may move with other tests) opens the empty text. */

@@ -86,7 +86,7 @@ public class ComplaintListAdapter extends BaseAdapter {
             holder.txtStreet = (TextView) convertView.findViewById(R.id.txt_street);
             holder.dial_iv = (ImageView) convertView.findViewById(R.id.dial_iv);
             holder.btnUpdate = (Button) convertView.findViewById(R.id.btn_update);
-            // The title check runs only when a row is inflated, not on every bind.
+            // A "Resolved" title gives every row the "Detailes" label.
             if (mTitleName.contains("Resolved")) {
                 holder.btnUpdate.setText("Detailes");
             }
@@ -120,6 +120,9 @@ public class ComplaintListAdapter extends BaseAdapter {
             holder.txt_status.setText(mDetails.status);
             holder.btnUpdate.setText("Detailes");
 
+        } else {
+            holder.txt_status.setText("");
+            holder.btnUpdate.setText(mTitleName.contains("Resolved") ? "Detailes" : mContext.getString(R.string.update));
         }
         // Listeners are set again on every bind so that a recycled row acts on the complaint it
         // now shows, not the one it was first built for.

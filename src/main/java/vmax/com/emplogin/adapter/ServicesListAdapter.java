@@ -129,6 +129,8 @@ public class ServicesListAdapter extends BaseAdapter {
         if (details.status.equals("1")) {
             holder.txt_status.setText(details.status);
             holder.btnUpdate.setText("Detailes");
+        } else {
+            holder.txt_status.setText("");
         }
         // Listeners are set again on every bind so a click acts on this position's details, not on
         // the item a reused row showed before.
