@@ -36,7 +36,7 @@ kt() { keytool "$@" >>"$OUT/keytool.log" 2>&1 || { cat "$OUT/keytool.log" >&2; e
 if [ ! -f "$OUT/stub.p12" ]; then
   rm -f "$OUT/trust.p12"
   kt -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 \
-    -dname "CN=civic-portal.example" -ext "SAN=dns:civic-portal.example,dns:portal.example,dns:localhost" \
+    -dname "CN=civic-portal.example" -ext "SAN=dns:civic-portal.example,dns:portal.example,dns:municipal-api.example,dns:civic-desk.example,dns:complaints-portal.example,dns:civic-complaints.example,dns:localhost" \
     -keystore "$OUT/stub.p12" -storetype PKCS12 -storepass "$PASS" -keypass "$PASS"
 fi
 if [ ! -f "$OUT/trust.p12" ]; then

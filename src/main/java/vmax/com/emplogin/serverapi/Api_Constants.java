@@ -1,5 +1,5 @@
 package vmax.com.emplogin.serverapi;
 
 public class Api_Constants {
-   public static String Base_URL = "http://municipal-api.example/api/";
+   public static String Base_URL = "https://municipal-api.example/api/";
 }

@@ -2,7 +2,7 @@ package vmax.com.emplogin.utils;
 
 public class Constant {
 
-  public static final String SERVER_URL = "http://municipal-api.example/api/";
+  public static final String SERVER_URL = "https://municipal-api.example/api/";
 
     public static final int UPDATE_ACTIVITY_RESULT_CODE = 2001;
     public static final String PENDING_WITH_SLA = "Pending with SLA";
