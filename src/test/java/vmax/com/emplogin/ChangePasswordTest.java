@@ -70,6 +70,14 @@ public class ChangePasswordTest {
     }
 
     @Test
+    public void wrongOldPasswordShowsTheServersAnswer() {
+        Activity screen = open("emp1", "emp@123");
+        submit(screen, "not-emp1s", "emp1new@1", "emp1new@1");
+        TestSupport.waitFor("the server's answer", () -> TestSupport.screen(screen).contains("Old password is incorrect"));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void emptyFieldIsMandatory() {
         Activity screen = open("emp1", "emp@123");
         submit(screen, "", "emp1new@1", "emp1new@1");

@@ -2,8 +2,10 @@ package vmax.com.emplogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,10 +19,18 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import vmax.com.emplogin.fragments.CompliantFragment;
 import vmax.com.emplogin.response.ComplaintList;
@@ -105,11 +115,56 @@ public class DashboardTest {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (((ComplaintList) rows.getAdapter().getItem(i)).status.equals("1")) closed = i; else open = i;
         }
+        ((ComplaintList) rows.getAdapter().getItem(open)).Mobile = null; // a record sent without a mobile
         View row = rows.getAdapter().getView(closed, null, rows);
         assertEquals("1|Detailes", join(row, R.id.txt_status, R.id.btn_update));
         assertEquals(row, rows.getAdapter().getView(open, row, rows));
         assertEquals("", text(row, R.id.txt_status));
         assertEquals("Update", text(row, R.id.btn_update));
+        assertEquals("", text(row, R.id.txt_mobile));
+    }
+
+    /** The same for a services row: no status and no mobile of the closed record stay (issue 17). */
+    @Test
+    public void recycledServiceRowKeepsNothingOfTheEarlierRecord() {
+        DashboardActivity dashboard = TestSupport.login("hod1", "hod@123");
+        ListView rows = rows(tap(dashboard, grid(dashboard, 2), "Total Assigned"));
+        int closed = -1, open = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((ComplaintList) rows.getAdapter().getItem(i)).status.equals("1")) closed = i; else open = i;
+        }
+        ((ComplaintList) rows.getAdapter().getItem(open)).Mobile = null;
+        View row = rows.getAdapter().getView(closed, null, rows);
+        assertEquals("1", text(row, R.id.txt_status));
+        assertEquals(row, rows.getAdapter().getView(open, row, rows));
+        assertEquals("", text(row, R.id.txt_status));
+        assertEquals("", text(row, R.id.txt_mobile));
+    }
+
+    /**
+     * An empty list that the server fills while the user is away shows the rows on return, and coming back twice
+     * before a fetch ends leaves no loading dialog up (issue 17). CP2003 (emp1, Rejected) moves to emp2 as Redressed.
+     */
+    @Test
+    public void emptyListShowsWhatArrivedMeanwhileOnReturn() throws Exception {
+        DashboardActivity dashboard = TestSupport.login("emp2", "emp2@123");
+        GridView grid = grid(dashboard, 0);
+        int tile = tile(grid, "Resolved");
+        grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
+        ActivityController<ComplaintListActivity> list = Robolectric.buildActivity(ComplaintListActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup();
+        View empty = list.get().findViewById(R.id.txt_empty);
+        TestSupport.waitFor("the empty text", () -> empty.getVisibility() == View.VISIBLE);
+        update("Complaint_no=CP2003&update_status=5&employee_id=103");
+        update("Complaint_no=CP2003&update_status=9");
+        int shown = ShadowDialog.getShownDialogs().size();
+        list.pause().resume().pause().resume();
+        assertEquals("CP2003", ((ComplaintList) rows(list.get()).getAdapter().getItem(0)).Complaint_no);
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.lst_complaint).getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+        List<Dialog> loading = ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, loading.size());
+        TestSupport.waitFor("the loading dialogs to close", () -> loading.stream().noneMatch(Dialog::isShowing));
     }
 
     /** A tile showing 0 (emp1 has several; which ones may move with other tests) opens the empty text. */
@@ -156,6 +211,12 @@ public class DashboardTest {
     }
 
     // ---- helpers
+
+    /** A status update sent straight to the backend, as another officer's phone would send it. */
+    private static void update(String query) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder()
+                .url("https://complaints-portal.example/api/update.php?" + query).build()).execute().close();
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -96,27 +96,14 @@ public class ComplaintListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if (mDetails.Complaint_no != null) {
-            holder.txtComplaintNo.setText(mDetails.Complaint_no);
-        }
-        if (mDetails.Complaint_Type != null) {
-            holder.txtComplaintType.setText(mDetails.Complaint_Type);
-        }
-        if (mDetails.Name != null) {
-            holder.txtName.setText(mDetails.Name);
-        }
-        if (mDetails.Mobile != null) {
-            holder.txtMobileNo.setText(mDetails.Mobile);
-        }
-        if (mDetails.Ward != null) {
-            holder.txtWard.setText(mDetails.Ward);
-        }
-        if (mDetails.street != null) {
-            holder.txtStreet.setText(mDetails.street);
-        }
-        if (mDetails.date_time != null) {
-            holder.mText_date_time.setText(mDetails.date_time);
-        }if (mDetails.status.equals("1")) {
+        holder.txtComplaintNo.setText(mDetails.Complaint_no);
+        holder.txtComplaintType.setText(mDetails.Complaint_Type);
+        holder.txtName.setText(mDetails.Name);
+        holder.txtMobileNo.setText(mDetails.Mobile);
+        holder.txtWard.setText(mDetails.Ward);
+        holder.txtStreet.setText(mDetails.street);
+        holder.mText_date_time.setText(mDetails.date_time);
+        if (mDetails.status.equals("1")) {
             holder.txt_status.setText(mDetails.status);
             holder.btnUpdate.setText("Detailes");
 

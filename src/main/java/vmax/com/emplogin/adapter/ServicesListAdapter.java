@@ -107,25 +107,22 @@ public class ServicesListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null field leaves its TextView as it was. For a reused row, that is the text bound for
-        // an earlier item.
-        if (details.Complaint_no != null) holder.txtComplaintNo.setText(details.Complaint_no);
+        // A null field clears its TextView, so a reused row keeps no text bound for an earlier item.
+        holder.txtComplaintNo.setText(details.Complaint_no);
 
-        if (details.Complaint_Type != null)
-            holder.txtComplaintType.setText(details.Complaint_Type);
+        holder.txtComplaintType.setText(details.Complaint_Type);
 
-        if (details.Name != null) holder.txtName.setText(details.Name);
+        holder.txtName.setText(details.Name);
 
-        if (details.Mobile != null) holder.txtMobileNo.setText(details.Mobile);
+        holder.txtMobileNo.setText(details.Mobile);
 
-        if (details.Ward != null) holder.txtWard.setText(details.Ward);
+        holder.txtWard.setText(details.Ward);
 
-        if (details.street != null) holder.txtStreet.setText(details.street);
+        holder.txtStreet.setText(details.street);
 
-        if (details.date_time != null) holder.mText_date_time.setText(details.date_time);
+        holder.mText_date_time.setText(details.date_time);
 
-        // Unlike the fields above, status is not null-checked, so every entry must carry a
-        // non-null status.
+        // Status is compared without a null check, so every entry must carry a non-null status.
         if (details.status.equals("1")) {
             holder.txt_status.setText(details.status);
             holder.btnUpdate.setText("Detailes");

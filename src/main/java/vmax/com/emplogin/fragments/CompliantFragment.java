@@ -73,6 +73,7 @@ public class CompliantFragment extends Fragment {
     }
 
     public void setDataForAdapter() {
+        mLstDashBoard.clear();
         DashboardDataBean bean = new DashboardDataBean();
         bean.setItemName("Total Assigned");
         bean.setItemIconId(R.mipmap.ic_total_assigned);
@@ -142,8 +143,8 @@ public class CompliantFragment extends Fragment {
                 try {
                     SharedPreferences shared_preferences = SharedPreferencesApp.getSharedPreferences();
                     String userId = shared_preferences.getString("user_id", "-1");
-                    Log.e("dashboard url", "http://civic-desk.example/api/dashboard.php " + userId);
-                    HttpUrl.Builder httpBuider = HttpUrl.parse("http://civic-desk.example/api/dashboard.php").newBuilder();
+                    Log.e("dashboard url", "https://civic-desk.example/api/dashboard.php " + userId);
+                    HttpUrl.Builder httpBuider = HttpUrl.parse("https://civic-desk.example/api/dashboard.php").newBuilder();
                     httpBuider.addQueryParameter("emp_id", userId);
                     String url = httpBuider.build().toString();
                     Log.e("Final url", url);
@@ -159,6 +160,7 @@ public class CompliantFragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (!isAdded()) return;
                 if(s!=null){
                     handleResponse(s);
                 }else {
@@ -205,7 +207,7 @@ public class CompliantFragment extends Fragment {
 
             }
         } catch (Exception e) {
-
+            Utils.showSnackBar(getActivity(), getString(R.string.alert_response_error));
         }
 
     }

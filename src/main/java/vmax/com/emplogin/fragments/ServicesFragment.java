@@ -73,6 +73,7 @@ public class ServicesFragment extends Fragment {
     }
 
     public void setDataForAdapter() {
+        mLstDashBoard.clear();
         DashboardDataBean bean = new DashboardDataBean();
         bean.setItemName("Total Assigned");
         bean.setItemIconId(R.mipmap.ic_total_assigned);
@@ -125,8 +126,8 @@ public class ServicesFragment extends Fragment {
                 try {
                     SharedPreferences shared_preferences = SharedPreferencesApp.getSharedPreferences();
                     String userId = shared_preferences.getString("user_id", "-1");
-                    Log.e("dashboard url", "http://civic-desk.example/api/service_dashboard.php " + userId);
-                    HttpUrl.Builder httpBuider = HttpUrl.parse("http://civic-desk.example/api/service_dashboard.php").newBuilder();
+                    Log.e("dashboard url", "https://civic-desk.example/api/service_dashboard.php " + userId);
+                    HttpUrl.Builder httpBuider = HttpUrl.parse("https://civic-desk.example/api/service_dashboard.php").newBuilder();
                     httpBuider.addQueryParameter("emp_id", userId);
                     String url = httpBuider.build().toString();
                     Log.e("Final url", url);
@@ -142,6 +143,7 @@ public class ServicesFragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (!isAdded()) return;
                 if (s != null) {
                     handleResponse(s);
                 } else {
@@ -188,7 +190,7 @@ public class ServicesFragment extends Fragment {
 
             }
         } catch (Exception e) {
-
+            Utils.showSnackBar(getActivity(), getString(R.string.alert_response_error));
         }
 
     }

@@ -109,7 +109,8 @@ public class ComplaintListActivity extends AppCompatActivity {
         Log.e("title", mTxtTitle.getText().toString());
         adapter = new ComplaintListAdapter(ComplaintListActivity.this, complaintList, mTxtTitle.getText().toString());
         mLstComplainList.setAdapter(adapter);
-
+        mTxtEmpty.setVisibility(View.GONE);
+        mLstComplainList.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -259,7 +260,8 @@ public class ComplaintListActivity extends AppCompatActivity {
     }
 
     public void showDialog() {
-        // A new dialog is built on each call, and hideDialog dismisses only the most recent one.
+        // A new dialog is built on each call; one still showing from an earlier call is dismissed first.
+        hideDialog();
         progressDialog = new ProgressDialog(ComplaintListActivity.this);
         progressDialog.setMessage(getString(R.string.loading_message));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -16,7 +16,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
-import okhttp3.HttpUrl;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -127,17 +127,15 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String url = "http://municipal-api.example/api/changepass.php";
+                    String url = "https://municipal-api.example/api/changepass.php";
 
                     Log.e("forgot password url", url);
-                    HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
-                    urlBuilder.addQueryParameter("user_id", userId);
-                    urlBuilder.addQueryParameter("new_password",newPassword);
-                    urlBuilder.addQueryParameter("old_password",oldPassword);
+                    FormBody.Builder formBuilder = new FormBody.Builder();
+                    formBuilder.add("user_id", userId);
+                    formBuilder.add("new_password",newPassword);
+                    formBuilder.add("old_password",oldPassword);
 
-                    String url_new = urlBuilder.build().toString();
-
-                    Request request = new Request.Builder().url(url_new).build();
+                    Request request = new Request.Builder().url(url).post(formBuilder.build()).build();
 
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
                     return client.newCall(request).execute().body().string();
@@ -171,7 +169,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             Gson gson = new Gson();
             ForgotPasswordResponse pojo = gson.fromJson(response, ForgotPasswordResponse.class);
             if (pojo != null) {
-                if (pojo.status_code.equalsIgnoreCase("200")) {
+                if ("200".equalsIgnoreCase(pojo.status_code)) {
                     if(pojo.messsage!=null&&pojo.messsage.trim().length()>0){
                         Toast.makeText(ForgotPasswordActivity.this,pojo.messsage,Toast.LENGTH_SHORT).show();
                     }else {
@@ -179,10 +177,15 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                     }
 
                     finish();
+                } else {
+                    Utils.showSnackBar(ForgotPasswordActivity.this, pojo.messsage != null ? pojo.messsage : getString(R.string.alert_response_error));
                 }
+            } else {
+                Utils.showSnackBar(ForgotPasswordActivity.this, getString(R.string.alert_response_error));
             }
 
         } catch (JsonParseException e) {
+            Utils.showSnackBar(ForgotPasswordActivity.this, getString(R.string.alert_response_error));
         }
 
     }

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import okhttp3.HttpUrl;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -146,14 +146,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String url = "http://municipal-api.example/api/login.php";
+                    String url = "https://municipal-api.example/api/login.php";
                     Log.e("login url", url);
-                    HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
-                    urlBuilder.addQueryParameter("user_id", uName);
-                    urlBuilder.addQueryParameter("password", pwd);
+                    FormBody.Builder formBuilder = new FormBody.Builder();
+                    formBuilder.add("user_id", uName);
+                    formBuilder.add("password", pwd);
 
-                    String url_new = urlBuilder.build().toString();
-                    Request request = new Request.Builder().url(url_new).build();
+                    Request request = new Request.Builder().url(url).post(formBuilder.build()).build();
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
                     return client.newCall(request).execute().body().string();
                 } catch (IOException e) {
@@ -204,7 +203,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Utils.showSnackBar(LoginActivity.this, getString(R.string.alert_login_failed));
             }
         } catch (Exception e) {
-
+            Utils.showSnackBar(LoginActivity.this, getString(R.string.alert_response_error));
         }
 
         hideDialog();

@@ -120,6 +120,8 @@ public class ServcieListActivity extends AppCompatActivity
         Log.e("title",mTxtTitle.getText().toString());
         adapter = new ServicesListAdapter(this,mComplainDetailsList,mTxtTitle.getText().toString());
         mLstComplainList.setAdapter(adapter);
+        mTxtEmpty.setVisibility(View.GONE);
+        mLstComplainList.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -264,6 +266,7 @@ public class ServcieListActivity extends AppCompatActivity
 
     public void showDialog()
     {
+        hideDialog();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading_message));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
