@@ -32,6 +32,9 @@ public final class TestSupport {
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
     public static Activity launch() {
+        // Material keeps the snackbar on screen as "current" until its timeout, which Robolectric's clock never
+        // reaches, and a new one waits behind it; it holds that snackbar weakly, so an earlier test's is let go here.
+        System.gc();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
         return start(intent);
