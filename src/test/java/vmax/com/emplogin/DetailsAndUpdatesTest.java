@@ -41,8 +41,11 @@ import java.util.function.Predicate;
 
 import vmax.com.emplogin.adapter.DashBoardAdapter;
 import vmax.com.emplogin.adapter.DashBoardAdapterService;
+import vmax.com.emplogin.app.SharedPreferencesApp;
+import vmax.com.emplogin.bean.UpdateBean;
 import vmax.com.emplogin.bean.DashboardDataBean;
 import vmax.com.emplogin.service.ImageUploadIntentService;
+import vmax.com.emplogin.utils.Base64;
 import vmax.com.emplogin.view.ComplaintListActivity;
 import vmax.com.emplogin.view.DashboardActivity;
 import vmax.com.emplogin.view.ServcieListActivity;
@@ -54,7 +57,8 @@ import vmax.com.emplogin.view.UpdateActivity;
  * Jobs 6-10, 13 and 21: details, status updates, the photo upload, the full-size photo and the calls.
  * Records each test changes in the shared stand-in: plainUpdate CP2001 (emp1, stays open: In Progress),
  * transmitted CP3001 (emp2 -> emp3), completedWithImage CP2002 (emp1, resolved), serviceDetailsAndUpdate
- * SR6001 (emp1, stays open), updateActivity CP1004 (hod1, resolved -> resolved). The others only read.
+ * SR6001 (emp1, stays open), updateActivity CP1004 and twoQueuedUpdates CP1004, CP1007 (hod1, resolved -> resolved).
+ * The others only read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsAndUpdatesTest {
@@ -205,6 +209,29 @@ public class DetailsAndUpdatesTest {
         String screen = TestSupport.screen(after);
         assertTrue(screen, screen.contains("Completed with Image") && screen.contains("Photo of the site"));
         assertEquals(40, loaded(after, R.id.img_place_photo_one).getIntrinsicWidth());
+    }
+
+    @Test
+    public void twoQueuedUpdatesBothReachTheServerInOneRun() {
+        Activity list = list("hod1", "hod@123", false, "Resolved");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        for (String no : new String[]{"CP1004", "CP1007"}) {
+            UpdateBean bean = new UpdateBean();
+            bean.setComplaintNo(no);
+            bean.setUpdateStatus("8");
+            bean.setUpdateStatusDate("2024-6-2");
+            bean.setLat("16.3");
+            bean.setLan("80.4");
+            bean.setRemarks("Queued for " + no);
+            bean.setImageFile(Base64.encodeBytes(jpeg.toByteArray()));
+            SharedPreferencesApp.getInstance().addDataInUpdateList(bean);
+        }
+        Robolectric.buildIntentService(ImageUploadIntentService.class, new Intent()).create().handleIntent();
+        assertTrue(SharedPreferencesApp.getInstance().getUpdateBeanArrayList().isEmpty());
+        String screen = TestSupport.screen(details(list, "CP1007").get());
+        assertTrue(screen, screen.contains("Completed with Image") && screen.contains("Queued for CP1007"));
     }
 
     // ---------------------------------------------------------------- how a person moves through the app

@@ -36,8 +36,8 @@ public class ImageUploadIntentService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         ArrayList<UpdateBean> updateBeanArrayList = SharedPreferencesApp.getInstance().getUpdateBeanArrayList();
         if (updateBeanArrayList != null && updateBeanArrayList.size() > 0) {
-            for (int i = 0; i < updateBeanArrayList.size(); i++) {
-                submitData(updateBeanArrayList.get(i), i);
+            for (UpdateBean updateBean : new ArrayList<>(updateBeanArrayList)) {
+                submitData(updateBean, updateBeanArrayList.indexOf(updateBean));
             }
         }
     }
@@ -58,7 +58,6 @@ public class ImageUploadIntentService extends IntentService {
             builder.addFormDataPart(Constant.ApiParams.PARAMS_UPDATE_DATE, updateBean.getUpdateStatusDate());
             builder.addFormDataPart(Constant.ApiParams.PARAMS_LATITUDE, updateBean.getLat() + "");
             builder.addFormDataPart(Constant.ApiParams.PARAMS_LONGITUDE, updateBean.getLan() + "");
-            builder.addFormDataPart("status_pic", updateBean.getImageFile());
             builder.addFormDataPart(Constant.ApiParams.PARAMS_REMARK, updateBean.getRemarks());
 
             if (updateBean.getImageFile() != null) {
