@@ -234,6 +234,22 @@ public class DetailsAndUpdatesTest {
         assertTrue(screen, screen.contains("Completed with Image") && screen.contains("Queued for CP1007"));
     }
 
+    @Test
+    public void aGalleryPickWithNoPictureShowsTheErrorOnBothDetailsScreens() {
+        Activity complaint = details(list("hod1", "hod@123", false, "Pending with SLA"), "CP1002").get();
+        Activity service = details(list("emp1", "emp@123", true, "Pending with SLA"), "SR6001").get();
+        for (Activity d : new Activity[]{complaint, service}) {
+            pick(d, R.id.txt_update_status, "Completed with Image");
+            TestSupport.click(d, R.id.btn_capture);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            ShadowActivity.IntentForResult gallery = shadowOf(d).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
+            shadowOf(d).receiveResult(gallery.intent, Activity.RESULT_OK, null);
+            ShadowLooper.idleMainLooper();
+            assertTrue(TestSupport.screen(d).contains(d.getString(R.string.alert_response_error)));
+        }
+    }
+
     // ---------------------------------------------------------------- how a person moves through the app
 
     private static Activity list(String user, String password, boolean services, String tile) {

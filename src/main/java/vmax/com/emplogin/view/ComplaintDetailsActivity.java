@@ -1250,6 +1250,10 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         }
         photo = bm;
         img_capture_image.setImageBitmap(photo);
+        if (photo == null) {
+            Utils.showSnackBar(ComplaintDetailsActivity.this, getString(R.string.alert_response_error));
+            return;
+        }
         BitMapToString(photo);
         flag = true;
 

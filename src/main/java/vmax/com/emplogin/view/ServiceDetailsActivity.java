@@ -1097,6 +1097,10 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             }
         }
         img_capture_image.setImageBitmap(photo);
+        if (photo == null) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, getString(R.string.alert_response_error));
+            return;
+        }
         BitMapToString(photo);
         flag = true;
     }
