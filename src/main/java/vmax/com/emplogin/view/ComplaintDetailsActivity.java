@@ -474,8 +474,8 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             protected String doInBackground(Void... voids) {
                 try {
                     String emp_id = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
-                    Log.e("complaints details url", "http://complaints-portal.example/api/com_details.php"+" "+emp_id +" "+complaint_id+" "+complaintStatus);
-                    HttpUrl.Builder builder = HttpUrl.parse("http://complaints-portal.example/api/com_details.php").newBuilder();
+                    Log.e("complaints details url", "https://complaints-portal.example/api/com_details.php"+" "+emp_id +" "+complaint_id+" "+complaintStatus);
+                    HttpUrl.Builder builder = HttpUrl.parse("https://complaints-portal.example/api/com_details.php").newBuilder();
                     builder.addQueryParameter("emp_id", emp_id);
                     builder.addQueryParameter("Complaint_no", complaint_id);
                     builder.addQueryParameter("complaintStatus", complaintStatus);
@@ -625,7 +625,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                 try {
                     String emp_id = SharedPreferencesApp.getSharedPreferences().getString("comp_no", "-1");
 
-                    String get_status_url = "http://complaints-portal.example/api/get_reopen_status.php?" + "Complaint_no" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_reopen_status.php?" + "Complaint_no" + "=" +
                             emp_id;
 
                     Log.e("get status url", get_status_url);
@@ -779,7 +779,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String get_status_url = "http://complaints-portal.example/api/get_dept.php?" + "emp_id" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_dept.php?" + "emp_id" + "=" +
                             emp_id;
 
                     Log.e("get dept status url", get_status_url);
@@ -827,7 +827,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String get_status_url = "http://complaints-portal.example/api/get_desg.php?" + "dept_id" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_desg.php?" + "dept_id" + "=" +
                             dept_id;
 
                     Log.e("get desg status url", get_status_url);
@@ -876,7 +876,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String get_status_url = "http://complaints-portal.example/api/get_emp_list.php?" + "desg_id" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_emp_list.php?" + "desg_id" + "=" +
                             desg_id;
 
                     Log.e("get emp status url", get_status_url);
@@ -1285,9 +1285,9 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                     String emp_id = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
 
 
-                    Log.e("update url", "http://complaints-portal.example/api/update.php");
+                    Log.e("update url", "https://complaints-portal.example/api/update.php");
 
-                    HttpUrl.Builder builder = HttpUrl.parse("http://complaints-portal.example/api/update.php").newBuilder();
+                    HttpUrl.Builder builder = HttpUrl.parse("https://complaints-portal.example/api/update.php").newBuilder();
                     builder.addQueryParameter("emp_id", emp_id);
                     builder.addQueryParameter("Complaint_no",complaint_id);
                     builder.addQueryParameter("update_date",selectedDate);

@@ -392,8 +392,8 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             protected String doInBackground(Void... params) {
                 try {
                     String userId = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
-                    Log.e("complaints details url", "http://civic-complaints.example/api/com_details.php"+" "+userId+" "+complaint_id+" "+complaintStatus);
-                    HttpUrl.Builder urlBuilder = HttpUrl.parse("http://civic-complaints.example/api/com_details.php").newBuilder();
+                    Log.e("complaints details url", "https://civic-complaints.example/api/com_details.php"+" "+userId+" "+complaint_id+" "+complaintStatus);
+                    HttpUrl.Builder urlBuilder = HttpUrl.parse("https://civic-complaints.example/api/com_details.php").newBuilder();
                     urlBuilder.addQueryParameter("emp_id", userId);
                     urlBuilder.addQueryParameter("Complaint_no", complaint_id);
                     urlBuilder.addQueryParameter("complaintStatus", complaintStatus);
@@ -539,7 +539,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 try {
                     String compNo = SharedPreferencesApp.getSharedPreferences().getString("comp_no", "-1");
 
-                    String url = "http://civic-complaints.example/api/get_reopen_status.php?Complaint_no="+compNo;
+                    String url = "https://civic-complaints.example/api/get_reopen_status.php?Complaint_no="+compNo;
                     Log.e("get status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -684,7 +684,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://civic-complaints.example/api/get_dept.php?emp_id="+empId;
+                    String url = "https://civic-complaints.example/api/get_dept.php?emp_id="+empId;
                     Log.e("get dept status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -721,7 +721,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://civic-complaints.example/api/get_desg.php?dept_id="+deptId;
+                    String url = "https://civic-complaints.example/api/get_desg.php?dept_id="+deptId;
                     Log.e("get desg status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -758,7 +758,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://civic-complaints.example/api/get_emp_list.php?desg_id="+desgId;
+                    String url = "https://civic-complaints.example/api/get_emp_list.php?desg_id="+desgId;
                     Log.e("get emp status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -1134,8 +1134,8 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 try {
                     String userId = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
 
-                    Log.e("update url", "http://civic-complaints.example/api/update.php");
-                    HttpUrl.Builder urlBuilder = HttpUrl.parse("http://civic-complaints.example/api/update.php").newBuilder();
+                    Log.e("update url", "https://civic-complaints.example/api/update.php");
+                    HttpUrl.Builder urlBuilder = HttpUrl.parse("https://civic-complaints.example/api/update.php").newBuilder();
                     urlBuilder.addQueryParameter("emp_id", userId);
                     urlBuilder.addQueryParameter("Complaint_no", complaint_id);
                     urlBuilder.addQueryParameter("update_date", selectedDate);
