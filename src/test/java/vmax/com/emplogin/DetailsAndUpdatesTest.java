@@ -1,6 +1,7 @@
 package vmax.com.emplogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,6 +250,24 @@ public class DetailsAndUpdatesTest {
             shadowOf(d).receiveResult(gallery.intent, Activity.RESULT_OK, null);
             ShadowLooper.idleMainLooper();
             assertTrue(TestSupport.screen(d).contains(d.getString(R.string.alert_response_error)));
+        }
+    }
+
+    @Test
+    public void locationUpdatesEndWithTheScreensThatAskedForThem() {
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) TestSupport.app().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<?> complaint = details(list("hod1", "hod@123", false, "Pending with SLA"), "CP1002");
+        choices(complaint.get(), R.id.txt_update_status);
+        ActivityController<?> service = details(list("emp1", "emp@123", true, "Pending with SLA"), "SR6001");
+        choices(service.get(), R.id.txt_update_status);
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class,
+                new Intent(TestSupport.app(), UpdateActivity.class).putExtra("Complaint_no", "CP1004")).setup();
+        takePhoto(update.get(), () -> TestSupport.click(update.get(), R.id.btn_capture));
+        for (ActivityController<?> c : new ActivityController<?>[]{complaint, service, update}) {
+            assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(c.get()));
+            c.pause().stop().destroy();
+            assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(c.get()));
         }
     }
 

@@ -1106,6 +1106,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         pendingResult.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -1386,6 +1387,9 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override

@@ -947,6 +947,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -1229,6 +1230,9 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
