@@ -573,11 +573,15 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                         if (null != complaintDetails.Photo) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo",complaintDetails.Photo).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo)).into(mImgPhotos);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo","").commit();
                         }
 
                         if (null != complaintDetails.Photo_one) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one",complaintDetails.Photo_one).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo_one)).into(mImgPhotos_one);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one","").commit();
                         }
 
                         if (null != complaintDetails.lat && null != complaintDetails.lng) {

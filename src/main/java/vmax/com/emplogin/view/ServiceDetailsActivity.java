@@ -478,11 +478,15 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                         if (complaintDetails.Photo != null) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo",complaintDetails.Photo).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo)).into(mImgPhotos);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo","").commit();
                         }
 
                         if (complaintDetails.Photo_one != null) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one",complaintDetails.Photo_one).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo_one)).into(mImgPhotos_one);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one","").commit();
                         }
                         if (complaintDetails.lat!=null && complaintDetails.lng!=null) {
                             latitude = Double.parseDouble(complaintDetails.lat);
