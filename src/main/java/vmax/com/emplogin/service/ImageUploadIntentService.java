@@ -2,6 +2,8 @@ package vmax.com.emplogin.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -73,7 +75,10 @@ public class ImageUploadIntentService extends IntentService {
             Call call = SharedPreferencesApp.createOkHttpClient()
                     .build().newCall(requestNew);
             Response response = call.execute();
-            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response);
+            }
             handleUpdateApiResponse(response.body().string(), index);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +95,12 @@ public class ImageUploadIntentService extends IntentService {
                     SharedPreferencesApp.getInstance().removeDataInUpdateList(position);
 
                     if (updateResponse.status_desc != null)
-                        Toast.makeText(getApplicationContext(), "responce" + updateResponse.status_desc, Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "responce" + updateResponse.status_desc, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                 }
             }
 

@@ -598,7 +598,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                 }
             }
         } catch (Exception jse) {
-
+            Utils.showSnackBar(ComplaintDetailsActivity.this, getString(R.string.alert_response_error));
         }
         CheckForVersionPermission();
     }
@@ -679,7 +679,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             }.getType());
 
         } catch (Exception jse) {
-
+            Utils.showSnackBar(ComplaintDetailsActivity.this, getString(R.string.alert_response_error));
         }
     }
 
@@ -1356,7 +1356,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             }
 
         } catch (Exception jse) {
-
+            Utils.showSnackBar(this,"Status update unsuccessful, please try again later");
         }
     }
     @Override

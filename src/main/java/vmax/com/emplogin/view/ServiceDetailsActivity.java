@@ -503,6 +503,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 }
             }
         } catch (Exception e) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, getString(R.string.alert_response_error));
         }
 
         CheckForVersionPermission();
@@ -577,6 +578,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                     new TypeToken<List<GetStatus>>() {
                     }.getType());
         } catch (Exception e) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, getString(R.string.alert_response_error));
         }
     }
 
@@ -1202,6 +1204,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 Utils.showSnackBar(ServiceDetailsActivity.this, "Status update unsuccessful, please try again later");
             }
         } catch (Exception e) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, "Status update unsuccessful, please try again later");
         }
     }
 
