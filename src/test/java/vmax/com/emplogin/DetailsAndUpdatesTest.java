@@ -1,6 +1,7 @@
 package vmax.com.emplogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +44,11 @@ import java.util.function.Predicate;
 
 import vmax.com.emplogin.adapter.DashBoardAdapter;
 import vmax.com.emplogin.adapter.DashBoardAdapterService;
+import vmax.com.emplogin.app.SharedPreferencesApp;
+import vmax.com.emplogin.bean.UpdateBean;
 import vmax.com.emplogin.bean.DashboardDataBean;
 import vmax.com.emplogin.service.ImageUploadIntentService;
+import vmax.com.emplogin.utils.Base64;
 import vmax.com.emplogin.view.ComplaintListActivity;
 import vmax.com.emplogin.view.DashboardActivity;
 import vmax.com.emplogin.view.ServcieListActivity;
@@ -54,7 +60,8 @@ import vmax.com.emplogin.view.UpdateActivity;
  * Jobs 6-10, 13 and 21: details, status updates, the photo upload, the full-size photo and the calls.
  * Records each test changes in the shared stand-in: plainUpdate CP2001 (emp1, stays open: In Progress),
  * transmitted CP3001 (emp2 -> emp3), completedWithImage CP2002 (emp1, resolved), serviceDetailsAndUpdate
- * SR6001 (emp1, stays open), updateActivity CP1004 (hod1, resolved -> resolved). The others only read.
+ * SR6001 (emp1, stays open), updateActivity CP1004 and twoQueuedUpdates CP1004, CP1007 (hod1, resolved -> resolved).
+ * The others only read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsAndUpdatesTest {
@@ -205,6 +212,63 @@ public class DetailsAndUpdatesTest {
         String screen = TestSupport.screen(after);
         assertTrue(screen, screen.contains("Completed with Image") && screen.contains("Photo of the site"));
         assertEquals(40, loaded(after, R.id.img_place_photo_one).getIntrinsicWidth());
+    }
+
+    @Test
+    public void twoQueuedUpdatesBothReachTheServerInOneRun() {
+        Activity list = list("hod1", "hod@123", false, "Resolved");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        for (String no : new String[]{"CP1004", "CP1007"}) {
+            UpdateBean bean = new UpdateBean();
+            bean.setComplaintNo(no);
+            bean.setUpdateStatus("8");
+            bean.setUpdateStatusDate("2024-6-2");
+            bean.setLat("16.3");
+            bean.setLan("80.4");
+            bean.setRemarks("Queued for " + no);
+            bean.setImageFile(Base64.encodeBytes(jpeg.toByteArray()));
+            SharedPreferencesApp.getInstance().addDataInUpdateList(bean);
+        }
+        Robolectric.buildIntentService(ImageUploadIntentService.class, new Intent()).create().handleIntent();
+        assertTrue(SharedPreferencesApp.getInstance().getUpdateBeanArrayList().isEmpty());
+        String screen = TestSupport.screen(details(list, "CP1007").get());
+        assertTrue(screen, screen.contains("Completed with Image") && screen.contains("Queued for CP1007"));
+    }
+
+    @Test
+    public void aGalleryPickWithNoPictureShowsTheErrorOnBothDetailsScreens() {
+        Activity complaint = details(list("hod1", "hod@123", false, "Pending with SLA"), "CP1002").get();
+        Activity service = details(list("emp1", "emp@123", true, "Pending with SLA"), "SR6001").get();
+        for (Activity d : new Activity[]{complaint, service}) {
+            pick(d, R.id.txt_update_status, "Completed with Image");
+            TestSupport.click(d, R.id.btn_capture);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            ShadowActivity.IntentForResult gallery = shadowOf(d).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
+            shadowOf(d).receiveResult(gallery.intent, Activity.RESULT_OK, null);
+            ShadowLooper.idleMainLooper();
+            assertTrue(TestSupport.screen(d).contains(d.getString(R.string.alert_response_error)));
+        }
+    }
+
+    @Test
+    public void locationUpdatesEndWithTheScreensThatAskedForThem() {
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) TestSupport.app().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<?> complaint = details(list("hod1", "hod@123", false, "Pending with SLA"), "CP1002");
+        choices(complaint.get(), R.id.txt_update_status);
+        ActivityController<?> service = details(list("emp1", "emp@123", true, "Pending with SLA"), "SR6001");
+        choices(service.get(), R.id.txt_update_status);
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class,
+                new Intent(TestSupport.app(), UpdateActivity.class).putExtra("Complaint_no", "CP1004")).setup();
+        takePhoto(update.get(), () -> TestSupport.click(update.get(), R.id.btn_capture));
+        for (ActivityController<?> c : new ActivityController<?>[]{complaint, service, update}) {
+            assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(c.get()));
+            c.pause().stop().destroy();
+            assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(c.get()));
+        }
     }
 
     // ---------------------------------------------------------------- how a person moves through the app

@@ -2,6 +2,8 @@ package vmax.com.emplogin.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -36,8 +38,8 @@ public class ImageUploadIntentService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         ArrayList<UpdateBean> updateBeanArrayList = SharedPreferencesApp.getInstance().getUpdateBeanArrayList();
         if (updateBeanArrayList != null && updateBeanArrayList.size() > 0) {
-            for (int i = 0; i < updateBeanArrayList.size(); i++) {
-                submitData(updateBeanArrayList.get(i), i);
+            for (UpdateBean updateBean : new ArrayList<>(updateBeanArrayList)) {
+                submitData(updateBean, updateBeanArrayList.indexOf(updateBean));
             }
         }
     }
@@ -58,7 +60,6 @@ public class ImageUploadIntentService extends IntentService {
             builder.addFormDataPart(Constant.ApiParams.PARAMS_UPDATE_DATE, updateBean.getUpdateStatusDate());
             builder.addFormDataPart(Constant.ApiParams.PARAMS_LATITUDE, updateBean.getLat() + "");
             builder.addFormDataPart(Constant.ApiParams.PARAMS_LONGITUDE, updateBean.getLan() + "");
-            builder.addFormDataPart("status_pic", updateBean.getImageFile());
             builder.addFormDataPart(Constant.ApiParams.PARAMS_REMARK, updateBean.getRemarks());
 
             if (updateBean.getImageFile() != null) {
@@ -74,7 +75,10 @@ public class ImageUploadIntentService extends IntentService {
             Call call = SharedPreferencesApp.createOkHttpClient()
                     .build().newCall(requestNew);
             Response response = call.execute();
-            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response);
+            }
             handleUpdateApiResponse(response.body().string(), index);
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +95,12 @@ public class ImageUploadIntentService extends IntentService {
                     SharedPreferencesApp.getInstance().removeDataInUpdateList(position);
 
                     if (updateResponse.status_desc != null)
-                        Toast.makeText(getApplicationContext(), "responce" + updateResponse.status_desc, Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "responce" + updateResponse.status_desc, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                 }
             }
 

@@ -474,8 +474,8 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             protected String doInBackground(Void... voids) {
                 try {
                     String emp_id = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
-                    Log.e("complaints details url", "http://complaints-portal.example/api/com_details.php"+" "+emp_id +" "+complaint_id+" "+complaintStatus);
-                    HttpUrl.Builder builder = HttpUrl.parse("http://complaints-portal.example/api/com_details.php").newBuilder();
+                    Log.e("complaints details url", "https://complaints-portal.example/api/com_details.php"+" "+emp_id +" "+complaint_id+" "+complaintStatus);
+                    HttpUrl.Builder builder = HttpUrl.parse("https://complaints-portal.example/api/com_details.php").newBuilder();
                     builder.addQueryParameter("emp_id", emp_id);
                     builder.addQueryParameter("Complaint_no", complaint_id);
                     builder.addQueryParameter("complaintStatus", complaintStatus);
@@ -573,11 +573,15 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                         if (null != complaintDetails.Photo) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo",complaintDetails.Photo).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo)).into(mImgPhotos);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo","").commit();
                         }
 
                         if (null != complaintDetails.Photo_one) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one",complaintDetails.Photo_one).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo_one)).into(mImgPhotos_one);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one","").commit();
                         }
 
                         if (null != complaintDetails.lat && null != complaintDetails.lng) {
@@ -594,7 +598,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                 }
             }
         } catch (Exception jse) {
-
+            Utils.showSnackBar(ComplaintDetailsActivity.this, getString(R.string.alert_response_error));
         }
         CheckForVersionPermission();
     }
@@ -625,7 +629,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                 try {
                     String emp_id = SharedPreferencesApp.getSharedPreferences().getString("comp_no", "-1");
 
-                    String get_status_url = "http://complaints-portal.example/api/get_reopen_status.php?" + "Complaint_no" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_reopen_status.php?" + "Complaint_no" + "=" +
                             emp_id;
 
                     Log.e("get status url", get_status_url);
@@ -675,7 +679,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             }.getType());
 
         } catch (Exception jse) {
-
+            Utils.showSnackBar(ComplaintDetailsActivity.this, getString(R.string.alert_response_error));
         }
     }
 
@@ -779,7 +783,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String get_status_url = "http://complaints-portal.example/api/get_dept.php?" + "emp_id" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_dept.php?" + "emp_id" + "=" +
                             emp_id;
 
                     Log.e("get dept status url", get_status_url);
@@ -827,7 +831,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String get_status_url = "http://complaints-portal.example/api/get_desg.php?" + "dept_id" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_desg.php?" + "dept_id" + "=" +
                             dept_id;
 
                     Log.e("get desg status url", get_status_url);
@@ -876,7 +880,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String get_status_url = "http://complaints-portal.example/api/get_emp_list.php?" + "desg_id" + "=" +
+                    String get_status_url = "https://complaints-portal.example/api/get_emp_list.php?" + "desg_id" + "=" +
                             desg_id;
 
                     Log.e("get emp status url", get_status_url);
@@ -1106,6 +1110,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         pendingResult.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -1250,6 +1255,10 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         }
         photo = bm;
         img_capture_image.setImageBitmap(photo);
+        if (photo == null) {
+            Utils.showSnackBar(ComplaintDetailsActivity.this, getString(R.string.alert_response_error));
+            return;
+        }
         BitMapToString(photo);
         flag = true;
 
@@ -1281,9 +1290,9 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                     String emp_id = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
 
 
-                    Log.e("update url", "http://complaints-portal.example/api/update.php");
+                    Log.e("update url", "https://complaints-portal.example/api/update.php");
 
-                    HttpUrl.Builder builder = HttpUrl.parse("http://complaints-portal.example/api/update.php").newBuilder();
+                    HttpUrl.Builder builder = HttpUrl.parse("https://complaints-portal.example/api/update.php").newBuilder();
                     builder.addQueryParameter("emp_id", emp_id);
                     builder.addQueryParameter("Complaint_no",complaint_id);
                     builder.addQueryParameter("update_date",selectedDate);
@@ -1347,7 +1356,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             }
 
         } catch (Exception jse) {
-
+            Utils.showSnackBar(this,"Status update unsuccessful, please try again later");
         }
     }
     @Override
@@ -1382,6 +1391,9 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override

@@ -392,8 +392,8 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             protected String doInBackground(Void... params) {
                 try {
                     String userId = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
-                    Log.e("complaints details url", "http://civic-complaints.example/api/com_details.php"+" "+userId+" "+complaint_id+" "+complaintStatus);
-                    HttpUrl.Builder urlBuilder = HttpUrl.parse("http://civic-complaints.example/api/com_details.php").newBuilder();
+                    Log.e("complaints details url", "https://civic-complaints.example/api/com_details.php"+" "+userId+" "+complaint_id+" "+complaintStatus);
+                    HttpUrl.Builder urlBuilder = HttpUrl.parse("https://civic-complaints.example/api/com_details.php").newBuilder();
                     urlBuilder.addQueryParameter("emp_id", userId);
                     urlBuilder.addQueryParameter("Complaint_no", complaint_id);
                     urlBuilder.addQueryParameter("complaintStatus", complaintStatus);
@@ -478,11 +478,15 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                         if (complaintDetails.Photo != null) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo",complaintDetails.Photo).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo)).into(mImgPhotos);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo","").commit();
                         }
 
                         if (complaintDetails.Photo_one != null) {
                             SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one",complaintDetails.Photo_one).commit();
                             Picasso.with(this).load(Uri.parse(complaintDetails.Photo_one)).into(mImgPhotos_one);
+                        } else {
+                            SharedPreferencesApp.getSharedPreferencesEditor().putString("photo_one","").commit();
                         }
                         if (complaintDetails.lat!=null && complaintDetails.lng!=null) {
                             latitude = Double.parseDouble(complaintDetails.lat);
@@ -499,6 +503,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 }
             }
         } catch (Exception e) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, getString(R.string.alert_response_error));
         }
 
         CheckForVersionPermission();
@@ -539,7 +544,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 try {
                     String compNo = SharedPreferencesApp.getSharedPreferences().getString("comp_no", "-1");
 
-                    String url = "http://civic-complaints.example/api/get_reopen_status.php?Complaint_no="+compNo;
+                    String url = "https://civic-complaints.example/api/get_reopen_status.php?Complaint_no="+compNo;
                     Log.e("get status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -573,6 +578,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                     new TypeToken<List<GetStatus>>() {
                     }.getType());
         } catch (Exception e) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, getString(R.string.alert_response_error));
         }
     }
 
@@ -684,7 +690,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://civic-complaints.example/api/get_dept.php?emp_id="+empId;
+                    String url = "https://civic-complaints.example/api/get_dept.php?emp_id="+empId;
                     Log.e("get dept status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -721,7 +727,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://civic-complaints.example/api/get_desg.php?dept_id="+deptId;
+                    String url = "https://civic-complaints.example/api/get_desg.php?dept_id="+deptId;
                     Log.e("get desg status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -758,7 +764,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://civic-complaints.example/api/get_emp_list.php?desg_id="+desgId;
+                    String url = "https://civic-complaints.example/api/get_emp_list.php?desg_id="+desgId;
                     Log.e("get emp status url", url);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                     String urlReq = urlBuilder.build().toString();
@@ -947,6 +953,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -1097,6 +1104,10 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             }
         }
         img_capture_image.setImageBitmap(photo);
+        if (photo == null) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, getString(R.string.alert_response_error));
+            return;
+        }
         BitMapToString(photo);
         flag = true;
     }
@@ -1130,8 +1141,8 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 try {
                     String userId = SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1");
 
-                    Log.e("update url", "http://civic-complaints.example/api/update.php");
-                    HttpUrl.Builder urlBuilder = HttpUrl.parse("http://civic-complaints.example/api/update.php").newBuilder();
+                    Log.e("update url", "https://civic-complaints.example/api/update.php");
+                    HttpUrl.Builder urlBuilder = HttpUrl.parse("https://civic-complaints.example/api/update.php").newBuilder();
                     urlBuilder.addQueryParameter("emp_id", userId);
                     urlBuilder.addQueryParameter("Complaint_no", complaint_id);
                     urlBuilder.addQueryParameter("update_date", selectedDate);
@@ -1193,6 +1204,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 Utils.showSnackBar(ServiceDetailsActivity.this, "Status update unsuccessful, please try again later");
             }
         } catch (Exception e) {
+            Utils.showSnackBar(ServiceDetailsActivity.this, "Status update unsuccessful, please try again later");
         }
     }
 
@@ -1225,6 +1237,9 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
