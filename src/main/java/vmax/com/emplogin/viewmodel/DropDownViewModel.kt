@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import java.io.IOException
+
 import kotlinx.coroutines.launch
 
 import org.json.JSONException
@@ -28,7 +30,13 @@ class DropDownViewModel : ViewModel(){
      */
     fun getDropDownData() {
         viewModelScope.launch {
-            response = dropDownRepository.getData()
+            try {
+                response = dropDownRepository.getData()
+            } catch (e: IOException) {
+                // No connection or a timeout: shown like an error reply.
+                messageShow.value = e.message.toString()
+                return@launch
+            }
             if (response.isSuccessful) {
                 dashLiveData.value = response.body()
             } else {

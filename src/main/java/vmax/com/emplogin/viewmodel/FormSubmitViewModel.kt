@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import java.io.File
+import java.io.IOException
 
 import kotlinx.coroutines.launch
 
@@ -67,8 +68,14 @@ class FormSubmitViewModel : ViewModel(){
         viewModelScope.launch {
             // Arguments are positional and must follow the repository's order, with the image
             // between the date-time and the ULB parts.
-            response = formSubmitRepository.getFormSubmit(
-                requestE_id, requestH_no, requestH_name,requestH_area,requestMobile,requestH_toilet_avability,requestIf_yes_id,requestIs_geo_tagged_id,requestLatt,requestLng,requestUserId,requestDatetime,image,requestUlb,requestWard)
+            try {
+                response = formSubmitRepository.getFormSubmit(
+                    requestE_id, requestH_no, requestH_name,requestH_area,requestMobile,requestH_toilet_avability,requestIf_yes_id,requestIs_geo_tagged_id,requestLatt,requestLng,requestUserId,requestDatetime,image,requestUlb,requestWard)
+            } catch (e: IOException) {
+                // No connection or a timeout: shown like an error reply.
+                messageShow.value = e.message.toString()
+                return@launch
+            }
             if (response.isSuccessful) {
                 dashLiveData.value = response.body()
             } else {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -58,7 +59,13 @@ class HoleHordingViewModel:ViewModel() {
 
         viewModelScope.launch {
             // The response field is assigned here before any read; each later call overwrites it.
-            response = holeHordingRepository.formSubmit(empidup,areainput,holeno,condid,latin,lattin,langin,publicupadd,remarkin,wordnoin,colonyin,body,ulbidin)
+            try {
+                response = holeHordingRepository.formSubmit(empidup,areainput,holeno,condid,latin,lattin,langin,publicupadd,remarkin,wordnoin,colonyin,body,ulbidin)
+            } catch (e: IOException) {
+                // No connection or a timeout: shown like an error reply.
+                messageShow.value = e.message.toString()
+                return@launch
+            }
             if (response.isSuccessful){
                 // body() can be null on a successful response, so observers may receive null.
                 dashLiveData.value = response.body()

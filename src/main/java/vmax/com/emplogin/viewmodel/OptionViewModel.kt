@@ -3,6 +3,7 @@ package vmax.com.emplogin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.io.IOException
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -21,7 +22,13 @@ class OptionViewModel:ViewModel(){
             // viewModelScope runs on the main thread, so setting value below is allowed; the
             // launch is cancelled when the ViewModel is cleared.
             viewModelScope.launch {
-                response = optionalRepository.getDashData()
+                try {
+                    response = optionalRepository.getDashData()
+                } catch (e: IOException) {
+                    // No connection or a timeout: shown like an error reply.
+                    messageShow.value = e.message.toString()
+                    return@launch
+                }
                 if (response.isSuccessful){
                     dashLiveData.value = response.body()
                 }else{

@@ -3,6 +3,7 @@ package vmax.com.emplogin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.io.IOException
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -21,7 +22,13 @@ class TankViewModel:ViewModel() {
 
             viewModelScope.launch {
                 // Each call updates only one of dashLiveData or messageShow, never both.
-                response = tankRepository.getTanks(ids)
+                try {
+                    response = tankRepository.getTanks(ids)
+                } catch (e: IOException) {
+                    // No connection or a timeout: shown like an error reply.
+                    messageShow.value = e.message.toString()
+                    return@launch
+                }
                 if (response.isSuccessful){
                     dashLiveData.value = response.body()
                 }else{

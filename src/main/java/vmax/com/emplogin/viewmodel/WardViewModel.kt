@@ -3,6 +3,7 @@ package vmax.com.emplogin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.io.IOException
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -29,7 +30,13 @@ class WardViewModel : ViewModel() {
         // viewModelScope runs on the main thread, which setting LiveData.value requires; the
         // request is cancelled once this ViewModel is cleared.
         viewModelScope.launch {
-            response = wardRepository.getWardData(ulbId)
+            try {
+                response = wardRepository.getWardData(ulbId)
+            } catch (e: IOException) {
+                // No connection or a timeout: shown like an error reply.
+                messageShow.value = e.message.toString()
+                return@launch
+            }
 
             if (response.isSuccessful) {
                 dashLiveData.value = response.body()
