@@ -59,9 +59,9 @@ class SSCFragment : BaseFragment(),RecyclerOptionsAdapter.OnItemClickListener {
             getOptionData()
         }
 
-        // Observes on the activity's lifecycle, not the view's. The list is cleared on every
-        // result, so each response replaces the old items rather than appending.
-        optionViewModel.dashLiveData.observe((activity as DashboardActivity)){
+        // Observes on the view's lifecycle, so a recreated view does not add observers. The list is
+        // cleared on every result, so each response replaces the old items rather than appending.
+        optionViewModel.dashLiveData.observe(viewLifecycleOwner){
             arrayList.clear()
             when(it.statusCode){
                 200 -> {
@@ -71,6 +71,7 @@ class SSCFragment : BaseFragment(),RecyclerOptionsAdapter.OnItemClickListener {
                     recyclerOptionsAdapter.notifyDataSetChanged()
                 }
                 else -> {
+                    recyclerOptionsAdapter.notifyDataSetChanged()
                     showToastMessage(it.message.toString());
                 }
             }
@@ -78,7 +79,7 @@ class SSCFragment : BaseFragment(),RecyclerOptionsAdapter.OnItemClickListener {
             // success and on a non-200 reply.
             dismissDialog()
         }
-        optionViewModel.messageShow.observe((activity as DashboardActivity)){
+        optionViewModel.messageShow.observe(viewLifecycleOwner){
             showToastMessage(it);
             // Error messages also close the progress dialog, so a failed call does not leave it on
             // screen.

@@ -59,6 +59,7 @@ class TanksActivity : BaseActivity(),RecyclerTankAdapter.OnItemClickListener {
                 }
                 tankAdapter.notifyDataSetChanged()
             }else{
+               tankAdapter.notifyDataSetChanged()
                showToastMessage(it.message.toString())
             }
             // Closes the loading dialog opened in getTankData, on success and on failure.
