@@ -51,7 +51,10 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -205,6 +208,42 @@ public class SSCGeotaggingTest {
         backToDashboard(form);
     }
 
+    @Test
+    public void photoNeedsOnlyTheCameraFromAndroid13() throws Exception {
+        DashboardActivity dashboard = sscTab("hod1", "hod@123");
+        // From Android 13 on no storage permission is granted.
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        takePhoto(option(dashboard, "Hoarding"));
+        takePhoto(option(dashboard, "Holes"));
+        takePhoto(tankType(option(dashboard, "Tanks"), "Community Toilets"));
+    }
+
+    /** The screen is recreated while the camera is open; a ward is chosen as a restored spinner reports it (no view). */
+    @Test
+    public void photoOutlivesARecreatedFormAndAFailedCompressionIsShown() throws Exception {
+        DashboardActivity dashboard = sscTab("hod1", "hod@123");
+        for (String[] path : new String[][]{{"Hoarding"}, {"Holes"}, {"Tanks", "Community Toilets"}}) {
+            Activity from = dashboard;
+            for (int i = 0; i < path.length; i++) {
+                if (i > 0) from = TestSupport.next(from);
+                row(from.findViewById(R.id.recyclerview), path[i]).findViewById(R.id.bg_card_layout).performClick();
+            }
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            Intent camera = openCamera(controller.get());
+            Activity form = controller.recreate().get();
+            loaded(form, R.id.spinner_ward, 6).setSelection(2);
+            photoTaken(form, camera);
+            // A camera app that leaves EXTRA_OUTPUT empty: as on a device, nothing decodes, so nothing compresses.
+            ShadowBitmapFactory.setAllowInvalidImageData(false);
+            shadowOf(form).receiveResult(openCamera(form), Activity.RESULT_OK, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(form.getString(R.string.alert_response_error), ShadowToast.getTextOfLatestToast());
+            assertEquals("", prefs().getString("IMAGE_PATH", null));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A user who allows camera, storage and location, on a device with a camera app; the dashboard's SSC tab. */
@@ -295,6 +334,11 @@ public class SSCGeotaggingTest {
 
     /** Taps the photo button and answers as the camera would: a JPEG written to EXTRA_OUTPUT, then RESULT_OK. */
     private static void takePhoto(Activity form) throws Exception {
+        photoTaken(form, openCamera(form));
+    }
+
+    /** Taps the photo button (Pictures/CDMA is emptied first); the camera's intent. */
+    private static Intent openCamera(Activity form) throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CDMA");
         folder.mkdirs();
         File stale = new File(folder, "old.jpg");
@@ -304,6 +348,11 @@ public class SSCGeotaggingTest {
         assertFalse("Pictures/CDMA is emptied first", stale.exists());
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
+    }
+
+    private static void photoTaken(Activity form, Intent camera) throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CDMA");
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(folder, output.getLastPathSegment());
         assertEquals(output, FileProvider.getUriForFile(app(), "vmax.com.emplogin.provider", photo));

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -58,9 +59,9 @@ abstract class GeoFormActivity : BaseActivity() {
     private val cameraRequestCode = 100
     private val multiplePermission = 101
     private val directoryName = "CDMA"
-    private val cameraPermissions = arrayOf(
-        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-    )
+    /** Storage permission is neither needed nor granted from Android 13 on, so there only the camera is asked for. */
+    private val cameraPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.CAMERA)
+        else arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     /** Photo file names start with this, e.g. Holes_<ddMMMyyyy_HHmmss>.jpg. */
     protected abstract val photoPrefix: String
@@ -86,6 +87,7 @@ abstract class GeoFormActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        outFile = savedInstanceState?.getString("outFile")?.let { File(it) }
         empId = "" + SharedPreferencesApp.getSharedPreferences().getString("user_id", "-1")
         ulbId = "" + SharedPreferencesApp.getSharedPreferences().getString("emp_ulb", "-1")
         // Cleared so a photo must be taken on this screen before validation passes.
@@ -197,6 +199,7 @@ abstract class GeoFormActivity : BaseActivity() {
             }, 500)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showToastMessage(getString(R.string.alert_response_error))
         }
     }
 
@@ -218,7 +221,7 @@ abstract class GeoFormActivity : BaseActivity() {
         }
     }
 
-    /** Pictures/CDMA/<photoPrefix>_<ddMMMyyyy_HHmmss>.jpg, kept in outFile for onActivityResult. */
+    /** Pictures/CDMA/<photoPrefix>_<ddMMMyyyy_HHmmss>.jpg, kept in outFile (and in the saved state) for onActivityResult. */
     private fun getOutputMediaFile(): File {
         val mediaStorageDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directoryName)
         if (!mediaStorageDir.exists()) {
@@ -250,8 +253,8 @@ abstract class GeoFormActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == multiplePermission) {
-            // CAMERA is checked here; capturePhoto checks all three again.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every permission asked for must be granted, so a denial does not ask again at once.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 capturePhoto()
             } else {
                 Toast.makeText(this, "Please allow the permission to utilize this feature.", Toast.LENGTH_LONG).show()
@@ -278,6 +281,7 @@ abstract class GeoFormActivity : BaseActivity() {
                             setPreference("IMAGE_PATH", outfile)
                         } else {
                             Log.e("tiny", "" + t?.message)
+                            showToastMessage(getString(R.string.alert_response_error))
                         }
                     }
                 scan(photo)
@@ -285,6 +289,12 @@ abstract class GeoFormActivity : BaseActivity() {
                 Log.e("canceled", "camera")
             }
         }
+    }
+
+    /** The camera app may outlive this process; onCreate reads the path back. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("outFile", outFile?.absolutePath)
     }
 
     private fun setPhoto(outfile: String) {

@@ -8,6 +8,7 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -49,6 +50,9 @@ import vmax.com.emplogin.viewmodel.WardViewModel
 class HoardingActivity : BaseActivity(), View.OnClickListener {
     private val requestPermissionCode = 1
     private val multiplePermission = 101
+    /** Storage permission is neither needed nor granted from Android 13 on, so there only the camera is asked for. */
+    private val cameraPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.CAMERA)
+        else arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private var mCurrentLocation: Location? = null
 
     // Location update intervals in milliseconds
@@ -94,6 +98,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
     private val REQUEST_CHECK_SETTINGS = 1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        outFile = savedInstanceState?.getString("outFile")?.let { File(it) }
         binding = ActivityHoardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -152,7 +157,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
             dismissDialog()
         }
         binding.spinnerWard.onItemSelectedListener = object : OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 updateUI()
                 "" + getPreferLogin("LATTITUDE");
                 "" + getPreferLogin("LONGITUDE");
@@ -254,6 +259,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
                 }, 500)
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                showToastMessage(getString(R.string.alert_response_error))
             }
         }
 
@@ -305,19 +311,8 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun capturePhoto() {
-        // The camera is launched only when camera and both storage permissions are already
-        // granted.
-        if (ActivityCompat.checkSelfPermission(
-                this,
-                Manifest.permission.CAMERA
-            ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
-                this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
-                this,
-                Manifest.permission.READ_EXTERNAL_STORAGE
-            ) == PackageManager.PERMISSION_GRANTED
-        ) {
+        // The camera is launched only when cameraPermissions are already granted.
+        if (cameraPermissions.all { ActivityCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             if (isDeviceSupportCamera()) {
                 val takePictureIntent =
                     Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -352,14 +347,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
             }
         } else {
             // The result comes back to onRequestPermissionsResult under multiplePermission.
-            requestPermissions(
-                arrayOf<String>(
-                    Manifest.permission.CAMERA,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ),
-                multiplePermission
-            )
+            requestPermissions(cameraPermissions, multiplePermission)
         }
     }
 
@@ -391,8 +379,8 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
         val timeStamp = SimpleDateFormat("ddMMMyyyy_HHmmss", Locale.getDefault()).format(
             Date()
         )
-        // Kept in a field because onActivityResult reads it to find the full-size photo the camera
-        // wrote.
+        // Kept in a field (and in the saved state) because onActivityResult reads it to find the
+        // full-size photo the camera wrote.
         outFile = File(
             mediaStorageDir.toString() + File.separator + "Toilets_" + timeStamp + ".jpg"
         )
@@ -421,9 +409,9 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            // Only the first result, CAMERA, is checked before retrying the capture. The storage
-            // permissions are checked again inside capturePhoto.
-            multiplePermission -> if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The capture is retried only when every permission asked for was granted, so a denial
+            // does not ask again at once.
+            multiplePermission -> if (grantResults.size > 0 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 capturePhoto()
             } else {
                 Toast.makeText(
@@ -454,11 +442,15 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
                 val options = Tiny.FileCompressOptions()
                 Tiny.getInstance().source(outFile!!.absolutePath).asFile().
                 withOptions(options).compress { isSuccess: Boolean, outfile: String?, t: Throwable? ->
-                    // Show and store the compressed file path
-                    setPhoto(outfile!!)
-                    // getHolesHoarding sends this path, and the next photo tap deletes it through
-                    // deleteTinyImages.
-                    setPreference("IMAGE_PATH", outfile)
+                    if (isSuccess && outfile != null) {
+                        // Show and store the compressed file path
+                        setPhoto(outfile)
+                        // getHolesHoarding sends this path, and the next photo tap deletes it
+                        // through deleteTinyImages.
+                        setPreference("IMAGE_PATH", outfile)
+                    } else {
+                        showToastMessage(getString(R.string.alert_response_error))
+                    }
                 }
                 sendBroadcast(
                     Intent(
@@ -471,6 +463,12 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
                 Log.e("canceled", "camrea")
             }
         }
+    }
+
+    /** The camera app may outlive this process; onCreate reads the path back. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("outFile", outFile?.absolutePath)
     }
 
     private fun setPhoto(outfile: String) {
@@ -495,7 +493,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
                 println(" " + f.absolutePath)
                 val file = File(f.absolutePath + "/" + crntFile)
                 if (file.isDirectory) {
-                    deleteFile(file.toString())
+                    file.deleteRecursively()
                     file.delete()
                     sendBroadcast(
                         Intent(

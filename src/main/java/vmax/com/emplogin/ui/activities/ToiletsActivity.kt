@@ -8,6 +8,7 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -75,6 +76,9 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
     private var latt = ""
     private var longg = ""
     private val multiplePermission = 101
+    /** Storage permission is neither needed nor granted from Android 13 on, so there only the camera is asked for. */
+    private val cameraPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.CAMERA)
+        else arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     private lateinit var binding: ActivityToiletsBinding
     private var ifNoId = ""
@@ -90,6 +94,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        outFile = savedInstanceState?.getString("outFile")?.let { File(it) }
         binding = ActivityToiletsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -152,7 +157,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
         binding.spinnerWard.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -252,6 +257,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
                 }, 500)
             } catch (e: Exception) {
                 e.printStackTrace()
+                showToastMessage(getString(R.string.alert_response_error))
             }
         }
 
@@ -330,24 +336,12 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * All three permissions must be granted. Otherwise they are requested, and
-     * onRequestPermissionsResult calls this again.
+     * All of cameraPermissions must be granted. Otherwise they are requested, and
+     * onRequestPermissionsResult calls this again once all are granted.
      */
     private fun capturePhoto() {
         //permissions
-        if (ActivityCompat.checkSelfPermission(
-                this,
-                Manifest.permission.CAMERA
-            ) == PackageManager.PERMISSION_GRANTED
-            && ActivityCompat.checkSelfPermission(
-                this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) == PackageManager.PERMISSION_GRANTED
-            && ActivityCompat.checkSelfPermission(
-                this,
-                Manifest.permission.READ_EXTERNAL_STORAGE
-            ) == PackageManager.PERMISSION_GRANTED
-        ) {
+        if (cameraPermissions.all { ActivityCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
 
             if (isDeviceSupportCamera()) {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -380,12 +374,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
                 Toast.makeText(this, "Device Not supports Camera", Toast.LENGTH_LONG).show()
             }
         } else {
-            requestPermissions(
-                arrayOf<String>(
-                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ), multiplePermission
-            )
+            requestPermissions(cameraPermissions, multiplePermission)
         }
     }
 
@@ -399,7 +388,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Builds Pictures/CDMA/Toilets_<ddMMMyyyy_HHmmss>.jpg. Names have one-second resolution. The
-     * file is kept in outFile for onActivityResult.
+     * file is kept in outFile (and in the saved state) for onActivityResult.
      */
     private fun getOutputMediaFile(): File {
         // External sdcard location
@@ -449,8 +438,8 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
         grantResults: IntArray
     ) {
         if (requestCode == multiplePermission) {
-            // Only the first result, CAMERA, is checked. capturePhoto checks all three again.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every permission asked for must be granted, so a denial does not ask again at once.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 capturePhoto()
             } else {
                 Toast.makeText(
@@ -471,8 +460,12 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
                 // copy's path becomes IMAGE_PATH, so the compressed file is what gets submitted.
                 Tiny.getInstance().source(outFile!!.absolutePath).asFile().withOptions(options)
                     .compress { isSuccess, outfile, t ->
-                        setPhoto(outfile)
-                        setPreference("IMAGE_PATH",outfile)
+                        if (isSuccess && outfile != null) {
+                            setPhoto(outfile)
+                            setPreference("IMAGE_PATH",outfile)
+                        } else {
+                            showToastMessage(getString(R.string.alert_response_error))
+                        }
                     }
                 // This broadcast is sent right after compression starts and can run before the
                 // compress callback.
@@ -488,6 +481,11 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    /** The camera app may outlive this process; onCreate reads the path back. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("outFile", outFile?.absolutePath)
+    }
 
     private fun setPhoto(absolutePath: String) {
         binding.imageViewLayout.visibility = View.VISIBLE
@@ -503,8 +501,8 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Works through the folder one level deep. Each entry gets a media-scanner broadcast, and the
-     * folder itself is kept.
+     * Works through the folder's entries, removing a subfolder with its contents. Each entry gets a
+     * media-scanner broadcast, and the folder itself is kept.
      */
     private fun deleteFile1(f: File) {
         // list() returns null when f is not a directory or can't be read.
@@ -518,7 +516,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
                 println(" " + f.absolutePath)
                 val file = File(f.absolutePath + "/" + i)
                 if (file.isDirectory) {
-                    deleteFile(file.toString())
+                    file.deleteRecursively()
                     file.delete()
                     sendBroadcast(
                         Intent(
