@@ -237,6 +237,7 @@ public class SSCGeotaggingTest {
             photoTaken(form, camera);
             // A camera app that leaves EXTRA_OUTPUT empty: as on a device, nothing decodes, so nothing compresses.
             ShadowBitmapFactory.setAllowInvalidImageData(false);
+            ShadowToast.reset();
             shadowOf(form).receiveResult(openCamera(form), Activity.RESULT_OK, null);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(form.getString(R.string.alert_response_error), ShadowToast.getTextOfLatestToast());
