@@ -111,10 +111,7 @@ public class DashboardTest {
     public void recycledRowShowsTheOpenComplaintsOwnStatus() {
         DashboardActivity dashboard = TestSupport.login("hod1", "hod@123");
         ListView rows = rows(tap(dashboard, grid(dashboard, 0), "Total Assigned"));
-        int closed = -1, open = -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((ComplaintList) rows.getAdapter().getItem(i)).status.equals("1")) closed = i; else open = i;
-        }
+        int closed = position(rows, "1"), open = position(rows, "0");
         ((ComplaintList) rows.getAdapter().getItem(open)).Mobile = null; // a record sent without a mobile
         View row = rows.getAdapter().getView(closed, null, rows);
         assertEquals("1|Detailes", join(row, R.id.txt_status, R.id.btn_update));
@@ -129,10 +126,7 @@ public class DashboardTest {
     public void recycledServiceRowKeepsNothingOfTheEarlierRecord() {
         DashboardActivity dashboard = TestSupport.login("hod1", "hod@123");
         ListView rows = rows(tap(dashboard, grid(dashboard, 2), "Total Assigned"));
-        int closed = -1, open = -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((ComplaintList) rows.getAdapter().getItem(i)).status.equals("1")) closed = i; else open = i;
-        }
+        int closed = position(rows, "1"), open = position(rows, "0");
         ((ComplaintList) rows.getAdapter().getItem(open)).Mobile = null;
         View row = rows.getAdapter().getView(closed, null, rows);
         assertEquals("1", text(row, R.id.txt_status));
@@ -272,6 +266,14 @@ public class DashboardTest {
         int i = tile(grid, label);
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
         return TestSupport.next(dashboard);
+    }
+
+    /** The position of a row whose record has the given status ("1" closed, "0" open). */
+    private static int position(ListView rows, String status) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((ComplaintList) rows.getAdapter().getItem(i)).status.equals(status)) return i;
+        }
+        throw new AssertionError("no row with status " + status);
     }
 
     private static ListView rows(Activity list) {
