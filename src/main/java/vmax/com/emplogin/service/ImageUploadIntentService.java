@@ -21,6 +21,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import vmax.com.emplogin.R;
 import vmax.com.emplogin.app.SharedPreferencesApp;
 import vmax.com.emplogin.bean.UpdateBean;
 import vmax.com.emplogin.response.UpdateResponse;
@@ -105,6 +106,12 @@ public class ImageUploadIntentService extends IntentService {
             }
 
         } catch (Exception e) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), R.string.alert_response_error, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

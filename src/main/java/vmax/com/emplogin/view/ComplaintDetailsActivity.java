@@ -126,6 +126,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
     private String currentStatusReject ="Rejected";
     private String complaintStatus = "complaintStatus";
     private static final int REQUEST_LOCATION_PERMISSION = 101;
+    private boolean locationPermissionAsked = false;
     private List<GetStatus> mGetStatusList = new ArrayList<>();
     private List<GetStatus> mGetDeptStatusList = new ArrayList<>();
     private List<GetStatus> mGetDesgStatusList = new ArrayList<>();
@@ -186,7 +187,11 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
     public void CheckForVersionPermission() {
         // check permission for marshmallow and requests
         if (!checkPermissionIsGiven()) {
-            requestForPermission();
+            // asked once per screen: the prompt's own pause and resume reload the details, which come back here
+            if (!locationPermissionAsked) {
+                locationPermissionAsked = true;
+                requestForPermission();
+            }
         } else {
             loadMapWithData();
         }

@@ -118,6 +118,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
     boolean canGetLocation = false, checkGPS = false, checkNetwork = false;
     protected LocationManager locationManager;
     private static final int REQUEST_LOCATION_PERMISSION = 101;
+    private boolean locationPermissionAsked = false;
     private static final int REQUEST_CHECK_SETTINGS = 10002;
     private ProgressDialog progressDialog;
     private String remark_text;
@@ -148,7 +149,11 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
 
     public void CheckForVersionPermission() {
         if (!checkPermissionIsGiven()) {
-            requestForPermission();
+            // asked once per screen: the prompt's own pause and resume reload the details, which come back here
+            if (!locationPermissionAsked) {
+                locationPermissionAsked = true;
+                requestForPermission();
+            }
         } else {
             loadMapWithData();
         }
