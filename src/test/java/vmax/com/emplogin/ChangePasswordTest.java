@@ -1,7 +1,6 @@
 package vmax.com.emplogin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,14 +58,7 @@ public class ChangePasswordTest {
 
         shadowOf(TestSupport.login("emp4", "emp4new@1")).clearNextStartedActivities();
 
-        TestSupport.grantPhoneState();
-        Activity login = TestSupport.launch();
-        TestSupport.type(login, R.id.edt_username_login, "emp4");
-        TestSupport.type(login, R.id.edt_password_login, "emp4@123");
-        TestSupport.click(login, R.id.btn_login);
-        String failed = login.getString(R.string.alert_login_failed);
-        TestSupport.waitFor("the failure message", () -> TestSupport.screen(login).contains(failed));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        TestSupport.loginIsRefused("emp4", "emp4@123");
     }
 
     @Test

@@ -138,11 +138,7 @@ public class DetailsAndUpdatesTest {
         TestSupport.type(d, R.id.et_remark, "Bin cleared");
         TestSupport.click(d, R.id.btn_submit);
         upload();
-        DashboardActivity dash = statusThenDashboard(d, "CP2002", "Completed with Image");
-        Activity after = details(list(dash, false, "Resolved"), "CP2002").get();
-        String screen = TestSupport.screen(after);
-        assertTrue(screen, screen.contains("Completed with Image") && screen.contains("Bin cleared"));
-        assertEquals(40, loaded(after, R.id.img_place_photo_one).getIntrinsicWidth());
+        resolvedWithThePhoto(statusThenDashboard(d, "CP2002", "Completed with Image"), "CP2002", "Bin cleared");
     }
 
     @Test
@@ -207,11 +203,7 @@ public class DetailsAndUpdatesTest {
         takePhoto(u, () -> TestSupport.click(u, R.id.btn_capture));
         TestSupport.click(u, R.id.btn_submit);
         upload();
-        DashboardActivity dash = statusThenDashboard(u, "CP1004", "Completed with Image");
-        Activity after = details(list(dash, false, "Resolved"), "CP1004").get();
-        String screen = TestSupport.screen(after);
-        assertTrue(screen, screen.contains("Completed with Image") && screen.contains("Photo of the site"));
-        assertEquals(40, loaded(after, R.id.img_place_photo_one).getIntrinsicWidth());
+        resolvedWithThePhoto(statusThenDashboard(u, "CP1004", "Completed with Image"), "CP1004", "Photo of the site");
     }
 
     @Test
@@ -315,6 +307,14 @@ public class DetailsAndUpdatesTest {
             if (no.contentEquals(((TextView) row.findViewById(R.id.txt_complain_no)).getText())) return row;
         }
         throw new AssertionError(no + " is not listed");
+    }
+
+    /** Record no, under the Resolved tile, shows the update's status and remark and the uploaded 40-pixel-wide photo. */
+    private static void resolvedWithThePhoto(DashboardActivity dash, String no, String remark) {
+        Activity after = details(list(dash, false, "Resolved"), no).get();
+        String screen = TestSupport.screen(after);
+        assertTrue(screen, screen.contains("Completed with Image") && screen.contains(remark));
+        assertEquals(40, loaded(after, R.id.img_place_photo_one).getIntrinsicWidth());
     }
 
     /** The row's button opens the details screen; waits for com_details.php to fill it. */

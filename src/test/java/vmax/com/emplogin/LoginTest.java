@@ -1,9 +1,7 @@
 package vmax.com.emplogin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -31,14 +29,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordStaysOnLoginWithTheMessage() {
-        TestSupport.grantPhoneState();
-        Activity login = TestSupport.launch();
-        TestSupport.type(login, R.id.edt_username_login, "hod1");
-        TestSupport.type(login, R.id.edt_password_login, "wrong");
-        TestSupport.click(login, R.id.btn_login);
-        String failed = login.getString(R.string.alert_login_failed);
-        TestSupport.waitFor("the failure message", () -> TestSupport.screen(login).contains(failed));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        TestSupport.loginIsRefused("hod1", "wrong");
     }
 
     @Test

@@ -116,13 +116,8 @@ public class SSCGeotaggingTest {
         select(wards, 2);
         takePhoto(form);
         click(form, R.id.location_capture_layout);
-        click(form, R.id.form_sub_but);
-        String stored = answer(form);
-        for (String part : new String[]{"Septic tank record", "EmpId=104", "Area=Gandhi Nagar", "Wardno=22", "ulbid=2",
-                "Typeid=5", "latitude=17.385", "longitude=78.4867", "image=geo_st_"}) {
-            assertTrue(stored, stored.contains(part));
-        }
-        backToDashboard(form);
+        submitShowsTheStoredRecord(form, "Septic tank record", "EmpId=104", "Area=Gandhi Nagar", "Wardno=22", "ulbid=2",
+                "Typeid=5", "latitude=17.385", "longitude=78.4867", "image=geo_st_");
     }
 
     @Test
@@ -159,14 +154,9 @@ public class SSCGeotaggingTest {
         select(ifYes, 2);
         click(form, R.id.radio_yes_septic);
         takePhoto(form);
-        click(form, R.id.form_sub_but);
-        String stored = answer(form);
-        for (String part : new String[]{"HHno=12-3/A", "ResidentName=Kamala", "Area=Ameerpet", "MobileNo=9876543210",
+        submitShowsTheStoredRecord(form, "HHno=12-3/A", "ResidentName=Kamala", "Area=Ameerpet", "MobileNo=9876543210",
                 "HHToiletFacility=Yes", "YesOrNoValue=2", "IsGeoTagged=Yes", "latitude=17.44", "longitude=78.35",
-                "Typeid=4", "ulbid=1", "Wardno=4", "image=geo_st_"}) {
-            assertTrue(stored, stored.contains(part));
-        }
-        backToDashboard(form);
+                "Typeid=4", "ulbid=1", "Wardno=4", "image=geo_st_");
     }
 
     @Test
@@ -181,13 +171,8 @@ public class SSCGeotaggingTest {
         select(conditions, 3);
         type(form, R.id.length_et, "12.5");
         takePhoto(form);
-        click(form, R.id.form_sub_but);
-        String stored = answer(form);
-        for (String part : new String[]{"Maintenance/IEC record", "Area=Kukatpally", "UniqueId=MH-07", "ConditionValue=3",
-                "SewerLineLength=12.5", "latitude=17.39", "longitude=78.47", "Typeid=2", "Wardno=2", "image=geo_iec_"}) {
-            assertTrue(stored, stored.contains(part));
-        }
-        backToDashboard(form);
+        submitShowsTheStoredRecord(form, "Maintenance/IEC record", "Area=Kukatpally", "UniqueId=MH-07", "ConditionValue=3",
+                "SewerLineLength=12.5", "latitude=17.39", "longitude=78.47", "Typeid=2", "Wardno=2", "image=geo_iec_");
     }
 
     @Test
@@ -199,13 +184,8 @@ public class SSCGeotaggingTest {
         select(wards, 5);
         select(form.findViewById(R.id.spinner_slum_colony), 1);
         takePhoto(form);
-        click(form, R.id.form_sub_but);
-        String stored = answer(form);
-        for (String part : new String[]{"Maintenance/IEC record", "Area=Begumpet", "Wardno=5", "Slum_Unplanned_colony=Slum",
-                "latitude=17.41", "longitude=78.44", "Typeid=3", "image=geo_iec_"}) {
-            assertTrue(stored, stored.contains(part));
-        }
-        backToDashboard(form);
+        submitShowsTheStoredRecord(form, "Maintenance/IEC record", "Area=Begumpet", "Wardno=5", "Slum_Unplanned_colony=Slum",
+                "latitude=17.41", "longitude=78.44", "Typeid=3", "image=geo_iec_");
     }
 
     @Test
@@ -368,11 +348,16 @@ public class SSCGeotaggingTest {
         assertTrue(new File(prefs().getString("IMAGE_PATH", "")).getName().equals(name));
     }
 
-    /** The message of the dialog that answers a submitted form. */
-    private static String answer(Activity form) {
+    /** Submits the form, checks the stored record that the answer dialog shows, and takes its OK back to the dashboard. */
+    private static void submitShowsTheStoredRecord(Activity form, String... parts) {
+        click(form, R.id.form_sub_but);
         waitFor("the answer dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
-        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        String stored = String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        for (String part : parts) {
+            assertTrue(stored, stored.contains(part));
+        }
+        backToDashboard(form);
     }
 
     private static void backToDashboard(Activity form) {

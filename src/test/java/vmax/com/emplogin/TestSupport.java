@@ -1,6 +1,7 @@
 package vmax.com.emplogin;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,17 @@ public final class TestSupport {
         click(login, R.id.btn_login);
         waitFor("the dashboard", () -> shadowOf(login).peekNextStartedActivity() != null);
         return (DashboardActivity) next(login);
+    }
+
+    /** Logs in from the launcher with a password the server refuses: the failure message shows and no screen starts. */
+    public static void loginIsRefused(String user, String password) {
+        grantPhoneState();
+        Activity login = launch();
+        type(login, R.id.edt_username_login, user);
+        type(login, R.id.edt_password_login, password);
+        click(login, R.id.btn_login);
+        String failed = login.getString(R.string.alert_login_failed);
+        waitFor("the failure message", () -> screen(login).contains(failed));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
