@@ -78,20 +78,20 @@ public class ComplaintListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.adapter_complaint_row, parent, false);
             holder = new ViewHolder();
-            holder.txtComplaintNo = (TextView) convertView.findViewById(R.id.txt_complain_no);
-            holder.txtComplaintType = (TextView) convertView.findViewById(R.id.txt_complain_type);
-            holder.txtName = (TextView) convertView.findViewById(R.id.txt_name);
-            holder.txtMobileNo = (TextView) convertView.findViewById(R.id.txt_mobile);
-            holder.txtWard = (TextView) convertView.findViewById(R.id.txt_ward);
-            holder.txtStreet = (TextView) convertView.findViewById(R.id.txt_street);
-            holder.dial_iv = (ImageView) convertView.findViewById(R.id.dial_iv);
-            holder.btnUpdate = (Button) convertView.findViewById(R.id.btn_update);
+            holder.txtComplaintNo = convertView.findViewById(R.id.txt_complain_no);
+            holder.txtComplaintType = convertView.findViewById(R.id.txt_complain_type);
+            holder.txtName = convertView.findViewById(R.id.txt_name);
+            holder.txtMobileNo = convertView.findViewById(R.id.txt_mobile);
+            holder.txtWard = convertView.findViewById(R.id.txt_ward);
+            holder.txtStreet = convertView.findViewById(R.id.txt_street);
+            holder.dial_iv = convertView.findViewById(R.id.dial_iv);
+            holder.btnUpdate = convertView.findViewById(R.id.btn_update);
             // A "Resolved" title gives every row the "Detailes" label.
             if (mTitleName.contains("Resolved")) {
                 holder.btnUpdate.setText("Detailes");
             }
-            holder.mText_date_time = (TextView) convertView.findViewById(R.id.txt_date_time);
-            holder.txt_status = (TextView) convertView.findViewById(R.id.txt_status);
+            holder.mText_date_time = convertView.findViewById(R.id.txt_date_time);
+            holder.txt_status = convertView.findViewById(R.id.txt_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -39,9 +39,9 @@ public class DashBoardAdapterService extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.adapter_dashboard_grid, parent, false);
             holder = new ViewHolder();
-            holder.itemName = (TextView) convertView.findViewById(R.id.txt_item_name_dashboard_gird);
-            holder.itemNumber = (TextView) convertView.findViewById(R.id.txt_item_number_dashboard_gird);
-            holder.itemIcon = (ImageView) convertView.findViewById(R.id.img_item_image_dashboard_grid);
+            holder.itemName = convertView.findViewById(R.id.txt_item_name_dashboard_gird);
+            holder.itemNumber = convertView.findViewById(R.id.txt_item_number_dashboard_gird);
+            holder.itemIcon = convertView.findViewById(R.id.img_item_image_dashboard_grid);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

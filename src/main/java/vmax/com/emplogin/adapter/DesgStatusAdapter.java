@@ -32,7 +32,7 @@ public class DesgStatusAdapter extends BaseAdapter {
         // Every call inflates a new row and ignores convertView, so nothing carries over from an
         // earlier row.
         convertView = layoutInflater.inflate(R.layout.adapter_status_row, parent, false);
-        TextView txtState = (TextView) convertView.findViewById(R.id.txt_status_name);
+        TextView txtState = convertView.findViewById(R.id.txt_status_name);
         txtState.setText(mStatusList.get(position).desg_desc);
         return convertView;
     }

@@ -172,7 +172,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint_detail);
 
-        mMapView = (MapView) findViewById(R.id.mapView);
+        mMapView = findViewById(R.id.mapView);
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
@@ -243,38 +243,38 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             status = data.getString("status");
             complaintStatus = data.getString("COMPLAINT_STATUS");
         }
-        mTxtTitle = (TextView) findViewById(R.id.txt_title);
-        mTxtAddress = (TextView) findViewById(R.id.txt_address);
-        mTxtComplaintNo = (TextView) findViewById(R.id.txt_complain_no);
-        mTxtComplaintType = (TextView) findViewById(R.id.txt_complain_type);
-        mTxtDescription = (TextView) findViewById(R.id.txt_description);
-        mTxtEmail = (TextView) findViewById(R.id.txt_email);
-        mTxtMobile = (TextView) findViewById(R.id.txt_mobile);
-        mTxtName = (TextView) findViewById(R.id.txt_name);
-        mTxtReceivedThrough = (TextView) findViewById(R.id.txt_received_through);
-        mTxtSelectDate = (TextView) findViewById(R.id.txt_select_date);
-        mCurrentStatusText = (TextView) findViewById(R.id.txt_current_status);
-        mTxtSubject = (TextView) findViewById(R.id.txt_subject);
-        mTxtUpdateStatus = (TextView) findViewById(R.id.txt_update_status);
-        txt_dept_status = (TextView) findViewById(R.id.txt_dept_status);
-        txt_desg_status = (TextView) findViewById(R.id.txt_desg_status);
-        txt_emp_status = (TextView) findViewById(R.id.txt_emp_status);
-        mTxtAssigned_to = (TextView) findViewById(R.id.txt_assigned_to);
-        mTxtDesignation = (TextView) findViewById(R.id.txt_designation);
-        mTxtEmpMobileNo = (TextView) findViewById(R.id.txt_emp_mobile);
-        mTxtWard = (TextView) findViewById(R.id.txt_ward);
-        mImgPhotos = (ImageView) findViewById(R.id.img_place_photo);
-        mImgPhotos_one = (ImageView) findViewById(R.id.img_place_photo_one);
+        mTxtTitle = findViewById(R.id.txt_title);
+        mTxtAddress = findViewById(R.id.txt_address);
+        mTxtComplaintNo = findViewById(R.id.txt_complain_no);
+        mTxtComplaintType = findViewById(R.id.txt_complain_type);
+        mTxtDescription = findViewById(R.id.txt_description);
+        mTxtEmail = findViewById(R.id.txt_email);
+        mTxtMobile = findViewById(R.id.txt_mobile);
+        mTxtName = findViewById(R.id.txt_name);
+        mTxtReceivedThrough = findViewById(R.id.txt_received_through);
+        mTxtSelectDate = findViewById(R.id.txt_select_date);
+        mCurrentStatusText = findViewById(R.id.txt_current_status);
+        mTxtSubject = findViewById(R.id.txt_subject);
+        mTxtUpdateStatus = findViewById(R.id.txt_update_status);
+        txt_dept_status = findViewById(R.id.txt_dept_status);
+        txt_desg_status = findViewById(R.id.txt_desg_status);
+        txt_emp_status = findViewById(R.id.txt_emp_status);
+        mTxtAssigned_to = findViewById(R.id.txt_assigned_to);
+        mTxtDesignation = findViewById(R.id.txt_designation);
+        mTxtEmpMobileNo = findViewById(R.id.txt_emp_mobile);
+        mTxtWard = findViewById(R.id.txt_ward);
+        mImgPhotos = findViewById(R.id.img_place_photo);
+        mImgPhotos_one = findViewById(R.id.img_place_photo_one);
         mImgPhotos.setOnClickListener(this);
         mImgPhotos_one.setOnClickListener(this);
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
-        dial_iv = (ImageView) findViewById(R.id.dial_iv);
-        dial_iv_emp = (ImageView) findViewById(R.id.dial_iv_emp);
-        mText_date_time = (TextView) findViewById(R.id.txt_date_time);
-        mText_remark = (TextView) findViewById(R.id.txt_remarks);
-        layout_remark_et = (LinearLayout) findViewById(R.id.layout_remark_et);
-        et_remark = (EditText) findViewById(R.id.et_remark);
-        layout_spinner = (LinearLayout) findViewById(R.id.spinner_layout);
+        mBtnSubmit = findViewById(R.id.btn_submit);
+        dial_iv = findViewById(R.id.dial_iv);
+        dial_iv_emp = findViewById(R.id.dial_iv_emp);
+        mText_date_time = findViewById(R.id.txt_date_time);
+        mText_remark = findViewById(R.id.txt_remarks);
+        layout_remark_et = findViewById(R.id.layout_remark_et);
+        et_remark = findViewById(R.id.et_remark);
+        layout_spinner = findViewById(R.id.spinner_layout);
         mTxtTitle.setText(titleName);
 
         setListener();
@@ -734,7 +734,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         statusDialog.setCancelable(true);
 
 
-        final ListView listView = (ListView) statusDialog.findViewById(R.id.lst_status);
+        final ListView listView = statusDialog.findViewById(R.id.lst_status);
         final StatusAdapter statusAdapter = new StatusAdapter(this, mGetStatusList);
         listView.setAdapter(statusAdapter);
 
@@ -938,7 +938,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         statusDialog.setCancelable(true);
 
 
-        final ListView listView = (ListView) statusDialog.findViewById(R.id.lst_status);
+        final ListView listView = statusDialog.findViewById(R.id.lst_status);
         final DeptStatusAdapter deptStatusAdapter = new DeptStatusAdapter(this, mGetDeptStatusList);
         listView.setAdapter(deptStatusAdapter);
 
@@ -984,7 +984,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         statusDialog.setCancelable(true);
 
 
-        final ListView listView = (ListView) statusDialog.findViewById(R.id.lst_status);
+        final ListView listView = statusDialog.findViewById(R.id.lst_status);
         final DesgStatusAdapter desgStatusAdapter = new DesgStatusAdapter(this, mGetDesgStatusList);
         listView.setAdapter(desgStatusAdapter);
 
@@ -1029,7 +1029,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
         statusDialog.setCancelable(true);
 
 
-        final ListView listView = (ListView) statusDialog.findViewById(R.id.lst_status);
+        final ListView listView = statusDialog.findViewById(R.id.lst_status);
         final EmpStatusAdapter empStatusAdapter = new EmpStatusAdapter(this, mGetEmpStatusList);
         listView.setAdapter(empStatusAdapter);
 

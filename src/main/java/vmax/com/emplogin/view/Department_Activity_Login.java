@@ -62,10 +62,10 @@ public class Department_Activity_Login extends AppCompatActivity implements View
     private void init()
     {
         /*Initialization of Edittext*/
-        mEdtPassword = (EditText) findViewById(R.id.edt_password_login);
-        mEdtUsername = (EditText) findViewById(R.id.edt_username_login);
+        mEdtPassword = findViewById(R.id.edt_password_login);
+        mEdtUsername = findViewById(R.id.edt_username_login);
         /*Initialization of Button */
-        mBtnLogin = (Button) findViewById(R.id.btn_login);
+        mBtnLogin = findViewById(R.id.btn_login);
         /*Register Listener */
         mBtnLogin.setOnClickListener(this);
     }

@@ -55,7 +55,7 @@ public class EmployeeListActivity extends AppCompatActivity
         dialog.setContentView(R.layout.loading);
         dialog.setCancelable(false);
         /*initialiasation of recycler view*/
-        emp_list_recycler_view= (RecyclerView) findViewById(R.id.emp_list_recycler_view);
+        emp_list_recycler_view= findViewById(R.id.emp_list_recycler_view);
         emp_list_recycler_view.setHasFixedSize(true);
         emp_list_recycler_view.setLayoutManager(new LinearLayoutManager(this));
         empListAdapter=new EmpListAdapter(this,datumArrayList);

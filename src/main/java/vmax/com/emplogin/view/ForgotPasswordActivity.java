@@ -60,11 +60,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
      * method used to init the widget
      */
     public void init() {
-        mEdtNewPwd = (EditText) findViewById(R.id.edt_new_pwd);
-        mEdtOldPwd = (EditText) findViewById(R.id.edt_old_pwd);
-        mEdtREtypePwd = (EditText) findViewById(R.id.edt_retype_pwd);
+        mEdtNewPwd = findViewById(R.id.edt_new_pwd);
+        mEdtOldPwd = findViewById(R.id.edt_old_pwd);
+        mEdtREtypePwd = findViewById(R.id.edt_retype_pwd);
 
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mBtnSubmit = findViewById(R.id.btn_submit);
         setListener();
     }
 

@@ -17,7 +17,7 @@ public class FullImageActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_image_media_layout);
-        full_image = (TouchImageView) findViewById(R.id.full_image);
+        full_image = findViewById(R.id.full_image);
 
         String source = getIntent().getStringExtra("one");
         String media_path = getIntent().getStringExtra("two");

@@ -56,9 +56,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * used to init the widget
      */
     public void init() {
-        mEdtPassword = (EditText) findViewById(R.id.edt_password_login);
-        mEdtUsername = (EditText) findViewById(R.id.edt_username_login);
-        mBtnLogin = (Button) findViewById(R.id.btn_login);
+        mEdtPassword = findViewById(R.id.edt_password_login);
+        mEdtUsername = findViewById(R.id.edt_username_login);
+        mBtnLogin = findViewById(R.id.btn_login);
 
         findViewById(R.id.btn_dprt).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,9 +57,9 @@ public class ServcieListActivity extends AppCompatActivity
 
     public void init()
     {
-        mTxtTitle = (TextView) findViewById(R.id.txt_title);
-        mTxtEmpty = (TextView) findViewById(R.id.txt_empty);
-        mLstComplainList = (ListView) findViewById(R.id.lst_complaint);
+        mTxtTitle = findViewById(R.id.txt_title);
+        mTxtEmpty = findViewById(R.id.txt_empty);
+        mLstComplainList = findViewById(R.id.lst_complaint);
 
         // getComplaintTitle switches on complaint_type, and a switch on a null String throws
         // NullPointerException, so complaint_type must not be null here.

@@ -203,49 +203,49 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             status = bundle.getString("status");
             complaintStatus = bundle.getString("COMPLAINT_STATUS");
         }
-        mTxtTitle = (TextView) findViewById(R.id.txt_title);
-        mTxtAddress = (TextView) findViewById(R.id.txt_address);
-        mTxtComplaintNo = (TextView) findViewById(R.id.txt_complain_no);
-        mTxtComplaintType = (TextView) findViewById(R.id.txt_complain_type);
-        mTxtDescription = (TextView) findViewById(R.id.txt_description);
-        mTxtEmail = (TextView) findViewById(R.id.txt_email);
-        mTxtMobile = (TextView) findViewById(R.id.txt_mobile);
-        mTxtName = (TextView) findViewById(R.id.txt_name);
-        mTxtReceivedThrough = (TextView) findViewById(R.id.txt_received_through);
+        mTxtTitle = findViewById(R.id.txt_title);
+        mTxtAddress = findViewById(R.id.txt_address);
+        mTxtComplaintNo = findViewById(R.id.txt_complain_no);
+        mTxtComplaintType = findViewById(R.id.txt_complain_type);
+        mTxtDescription = findViewById(R.id.txt_description);
+        mTxtEmail = findViewById(R.id.txt_email);
+        mTxtMobile = findViewById(R.id.txt_mobile);
+        mTxtName = findViewById(R.id.txt_name);
+        mTxtReceivedThrough = findViewById(R.id.txt_received_through);
 
-        mTxtSelectDate = (TextView) findViewById(R.id.txt_select_date);
-        mCurrentStatusText = (TextView) findViewById(R.id.txt_current_status);
-        mTxtSubject = (TextView) findViewById(R.id.txt_subject);
-        mTxtUpdateStatus = (TextView) findViewById(R.id.txt_update_status);
-        txt_dept_status = (TextView) findViewById(R.id.txt_dept_status);
-        txt_desg_status = (TextView) findViewById(R.id.txt_desg_status);
-        txt_emp_status = (TextView) findViewById(R.id.txt_emp_status);
+        mTxtSelectDate = findViewById(R.id.txt_select_date);
+        mCurrentStatusText = findViewById(R.id.txt_current_status);
+        mTxtSubject = findViewById(R.id.txt_subject);
+        mTxtUpdateStatus = findViewById(R.id.txt_update_status);
+        txt_dept_status = findViewById(R.id.txt_dept_status);
+        txt_desg_status = findViewById(R.id.txt_desg_status);
+        txt_emp_status = findViewById(R.id.txt_emp_status);
 
         mTxtWard = findViewById(R.id.txt_ward);
-        mImgPhotos = (ImageView) findViewById(R.id.img_place_photo);
-        mImgPhotos_one = (ImageView) findViewById(R.id.img_place_photo_one);
+        mImgPhotos = findViewById(R.id.img_place_photo);
+        mImgPhotos_one = findViewById(R.id.img_place_photo_one);
         mImgPhotos.setOnClickListener(this);
         mImgPhotos_one.setOnClickListener(this);
 
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
-        dial_iv = (ImageView) findViewById(R.id.dial_iv);
-        mText_date_time = (TextView) findViewById(R.id.txt_date_time);
+        mBtnSubmit = findViewById(R.id.btn_submit);
+        dial_iv = findViewById(R.id.dial_iv);
+        mText_date_time = findViewById(R.id.txt_date_time);
 
-        mText_remark = (TextView) findViewById(R.id.txt_remarks);
-        layout_remark_et=(LinearLayout) findViewById(R.id.layout_remark_et);
-        et_remark=(EditText)findViewById(R.id.et_remark);
-        layout_spinner=(LinearLayout)findViewById(R.id.spinner_layout);
+        mText_remark = findViewById(R.id.txt_remarks);
+        layout_remark_et=findViewById(R.id.layout_remark_et);
+        et_remark=findViewById(R.id.et_remark);
+        layout_spinner=findViewById(R.id.spinner_layout);
 
         mTxtTitle.setText(titleName);
         setListener();
 
-        img_capture_image=(ImageView) findViewById(R.id.img_capture_image);
-        image_layout=(LinearLayout)findViewById(R.id.image_layout);
-        btn_capture=(Button)findViewById(R.id.btn_capture);
+        img_capture_image=findViewById(R.id.img_capture_image);
+        image_layout=findViewById(R.id.image_layout);
+        btn_capture=findViewById(R.id.btn_capture);
 
-        spinner_layout_dept=(LinearLayout)findViewById(R.id.spinner_layout_dept);
-        spinner_layout_desg=(LinearLayout)findViewById(R.id.spinner_layout_desg);
-        spinner_layout_emp=(LinearLayout)findViewById(R.id.spinner_layout_emp);
+        spinner_layout_dept=findViewById(R.id.spinner_layout_dept);
+        spinner_layout_desg=findViewById(R.id.spinner_layout_desg);
+        spinner_layout_emp=findViewById(R.id.spinner_layout_emp);
 
         if (titleName.equalsIgnoreCase("Resolved") || status.equals("1")) {
             layout_spinner.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
      */
     public void handleGetStatusResponse(String apiResponse) {
         try {
-            mGetStatusList = (List<GetStatus>) new Gson().fromJson(apiResponse,
+            mGetStatusList = new Gson().fromJson(apiResponse,
                     new TypeToken<List<GetStatus>>() {
                     }.getType());
         } catch (Exception e) {
@@ -594,7 +594,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
      */
     public void handleGetStatusResponseDept(String apiResponse) {
         try {
-            mGetDeptStatusList = (List<GetStatus>) new Gson().fromJson(apiResponse,
+            mGetDeptStatusList = new Gson().fromJson(apiResponse,
                     new TypeToken<List<GetStatus>>() {
                     }.getType());
         } catch (Exception e) {
@@ -608,7 +608,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
      */
     public void handleGetStatusResponseDesg(String apiResponse) {
         try {
-            mGetDesgStatusList = (List<GetStatus>) new Gson().fromJson(apiResponse,
+            mGetDesgStatusList = new Gson().fromJson(apiResponse,
                     new TypeToken<List<GetStatus>>() {
                     }.getType());
         } catch (Exception e) {
@@ -622,7 +622,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
      */
     public void handleGetStatusResponseEmp(String apiResponse) {
         try {
-            mGetEmpStatusList = (List<GetStatus>) new Gson().fromJson(apiResponse,
+            mGetEmpStatusList = new Gson().fromJson(apiResponse,
                     new TypeToken<List<GetStatus>>() {
                     }.getType());
         } catch (Exception e) {
