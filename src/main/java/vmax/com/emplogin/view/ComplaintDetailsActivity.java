@@ -80,6 +80,7 @@ import vmax.com.emplogin.response.GetStatus;
 import vmax.com.emplogin.response.UpdateResponse;
 import vmax.com.emplogin.service.ImageUploadIntentService;
 import vmax.com.emplogin.utils.Base64;
+import vmax.com.emplogin.utils.Constant;
 import vmax.com.emplogin.utils.PermissionHandler;
 import vmax.com.emplogin.utils.Utils;
 
@@ -488,13 +489,13 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                     String url = builder.build().toString();
                     Log.e("Final url", url);
 
-                    Request request0 = new Request.Builder()
+                    Request request = new Request.Builder()
                             .url(url)
                             .build();
 
                     // Making the request
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
-                    Response response = client.newCall(request0).execute();
+                    Response response = client.newCall(request).execute();
                     // Getting its body
                     String resultString = response.body().string();
                     return resultString;
@@ -632,10 +633,10 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String emp_id = SharedPreferencesApp.getSharedPreferences().getString("comp_no", "-1");
+                    String compNo = SharedPreferencesApp.getSharedPreferences().getString("comp_no", "-1");
 
                     String get_status_url = "https://complaints-portal.example/api/get_reopen_status.php?" + "Complaint_no" + "=" +
-                            emp_id;
+                            compNo;
 
                     Log.e("get status url", get_status_url);
 
@@ -643,13 +644,13 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
 
                     String url = builder.build().toString();
 
-                    Request request0 = new Request.Builder()
+                    Request request = new Request.Builder()
                             .url(url)
                             .build();
 
                     // Making the request
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
-                    Response response = client.newCall(request0).execute();
+                    Response response = client.newCall(request).execute();
                     // Getting its body
                     String resultString = response.body().string();
                     return resultString;
@@ -797,13 +798,13 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
 
                     String url = builder.build().toString();
 
-                    Request request0 = new Request.Builder()
+                    Request request = new Request.Builder()
                             .url(url)
                             .build();
 
                     // Making the request
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
-                    Response response = client.newCall(request0).execute();
+                    Response response = client.newCall(request).execute();
                     // Getting its body
                     String resultString = response.body().string();
                     return resultString;
@@ -845,13 +846,13 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
 
                     String url = builder.build().toString();
 
-                    Request request0 = new Request.Builder()
+                    Request request = new Request.Builder()
                             .url(url)
                             .build();
 
                     // Making the request
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
-                    Response response = client.newCall(request0).execute();
+                    Response response = client.newCall(request).execute();
                     // Getting its body
                     String resultString = response.body().string();
                     return resultString;
@@ -894,13 +895,13 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
 
                     String url = builder.build().toString();
 
-                    Request request0 = new Request.Builder()
+                    Request request = new Request.Builder()
                             .url(url)
                             .build();
 
                     // Making the request
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
-                    Response response = client.newCall(request0).execute();
+                    Response response = client.newCall(request).execute();
                     // Getting its body
                     String resultString = response.body().string();
                     return resultString;
@@ -1227,8 +1228,8 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != 0) {
-            if (requestCode == 1) {
+        if (resultCode != RESULT_CANCELED) {
+            if (requestCode == CAMERA_REQUEST) {
                 photo = (Bitmap) data.getExtras().get("data");
                 img_capture_image.setImageBitmap(photo);
                 BitMapToString(photo);
@@ -1239,7 +1240,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                 onSelectFromGalleryResult(data);
 
             } else if (UPDATE_ACTIVITY_CODE == requestCode) {
-                if (requestCode == 2001) {
+                if (requestCode == Constant.UPDATE_ACTIVITY_RESULT_CODE) {
                     finish();
                 }
 
@@ -1316,13 +1317,13 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
 
                     String url = builder.build().toString();
 
-                    Request request0 = new Request.Builder()
+                    Request request = new Request.Builder()
                             .url(url)
                             .build();
 
                     // Making the request
                     OkHttpClient client = SharedPreferencesApp.createOkHttpClient().build();
-                    Response response = client.newCall(request0).execute();
+                    Response response = client.newCall(request).execute();
                     // Getting its body
                     String resultString = response.body().string();
                     return resultString;

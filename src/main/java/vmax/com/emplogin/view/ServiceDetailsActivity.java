@@ -79,6 +79,7 @@ import vmax.com.emplogin.response.GetStatus;
 import vmax.com.emplogin.response.UpdateResponse;
 import vmax.com.emplogin.service.ImageUploadIntentService;
 import vmax.com.emplogin.utils.Base64;
+import vmax.com.emplogin.utils.Constant;
 import vmax.com.emplogin.utils.PermissionHandler;
 import vmax.com.emplogin.utils.Utils;
 
@@ -636,11 +637,11 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
         View dialog_view = inflater.inflate(R.layout.layout_dialog_status, null, false);
         statusDialog.setContentView(dialog_view);
         statusDialog.setCancelable(true);
-        ListView lvVenues = statusDialog.findViewById(R.id.lst_status);
+        ListView listView = statusDialog.findViewById(R.id.lst_status);
         final StatusAdapter statusAdapter = new StatusAdapter(this, mGetStatusList);
-        lvVenues.setAdapter(statusAdapter);
+        listView.setAdapter(statusAdapter);
 
-        lvVenues.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (statusAdapter != null) {
@@ -800,11 +801,11 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
         View dialog_view = inflater.inflate(R.layout.layout_dialog_status, null, false);
         statusDialog.setContentView(dialog_view);
         statusDialog.setCancelable(true);
-        ListView lvVenues = statusDialog.findViewById(R.id.lst_status);
+        ListView listView = statusDialog.findViewById(R.id.lst_status);
         final DeptStatusAdapter deptStatusAdapter = new DeptStatusAdapter(this, mGetDeptStatusList);
-        lvVenues.setAdapter(deptStatusAdapter);
+        listView.setAdapter(deptStatusAdapter);
 
-        lvVenues.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (deptStatusAdapter != null) {
@@ -840,11 +841,11 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
         View dialog_view = inflater.inflate(R.layout.layout_dialog_status, null, false);
         statusDialog.setContentView(dialog_view);
         statusDialog.setCancelable(true);
-        ListView lvVenues = statusDialog.findViewById(R.id.lst_status);
+        ListView listView = statusDialog.findViewById(R.id.lst_status);
         final DesgStatusAdapter desgStatusAdapter = new DesgStatusAdapter(this, mGetDesgStatusList);
-        lvVenues.setAdapter(desgStatusAdapter);
+        listView.setAdapter(desgStatusAdapter);
 
-        lvVenues.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (desgStatusAdapter != null) {
@@ -881,11 +882,11 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
         View dialog_view = inflater.inflate(R.layout.layout_dialog_status, null, false);
         statusDialog.setContentView(dialog_view);
         statusDialog.setCancelable(true);
-        ListView lvVenues = statusDialog.findViewById(R.id.lst_status);
+        ListView listView = statusDialog.findViewById(R.id.lst_status);
         final EmpStatusAdapter empStatusAdapter = new EmpStatusAdapter(this, mGetEmpStatusList);
-        lvVenues.setAdapter(empStatusAdapter);
+        listView.setAdapter(empStatusAdapter);
 
-        lvVenues.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (empStatusAdapter != null) {
@@ -1037,11 +1038,11 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
 
     private void openGallery(int REQUEST_CODE){
         if(REQUEST_CODE == SELECT_PICTURE_ONE){
-            Intent in1 = new Intent();
-            in1.setType("image/*");
-            in1.addCategory(Intent.CATEGORY_OPENABLE);
-            in1.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(Intent.createChooser(in1, "Select Picture"),SELECT_PICTURE_ONE);
+            Intent intent = new Intent();
+            intent.setType("image/*");
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setAction(Intent.ACTION_GET_CONTENT);
+            startActivityForResult(Intent.createChooser(intent, "Select Picture"),SELECT_PICTURE_ONE);
         }
     }
 
@@ -1090,7 +1091,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             } else if (requestCode == SELECT_PICTURE_ONE) {
                 onSelectFromGalleryResult(data);
             } else if (UPDATE_ACTIVITY_CODE == requestCode) {
-                if (requestCode == 2001) {
+                if (requestCode == Constant.UPDATE_ACTIVITY_RESULT_CODE) {
                     finish();
                 }
             }
