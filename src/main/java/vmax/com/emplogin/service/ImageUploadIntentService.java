@@ -64,7 +64,7 @@ public class ImageUploadIntentService extends IntentService {
             builder.addFormDataPart(Constant.ApiParams.PARAMS_REMARK, updateBean.getRemarks());
 
             if (updateBean.getImageFile() != null) {
-                builder.addFormDataPart("status_pic", String.valueOf(updateBean.getImageFile()),
+                builder.addFormDataPart("status_pic", updateBean.getImageFile(),
                         RequestBody.create(MEDIA_TYPE_PNG, updateBean.getImageFile()));
             }
             RequestBody requestBody = builder.build();

@@ -16,7 +16,7 @@ public class Utils {
     }
 
     // Field not empty check
-    public static boolean isFieldEmpty(EditText editText) {
+    public static boolean isFieldNotEmpty(EditText editText) {
         return editText != null && editText.getText().toString().trim().length() > 0;
     }
 

@@ -78,7 +78,7 @@ public class DashboardActivity extends AppCompatActivity implements TabLayout.Ba
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // Must exist before init() for the same reason: dashBoard_Data() uses it at once.
+        // Must exist before init(), because init() calls dashBoard_Data(), which uses it at once.
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // Created before init(), because init() calls dashBoard_Data(), which shows this dialog at
         // once.
@@ -257,7 +257,7 @@ public class DashboardActivity extends AppCompatActivity implements TabLayout.Ba
                 // dialog uses its own code and gets no handling here.
                 if (grantResults.length > 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        handlePermissionsSAndAbove(grantResults);
+                        handlePermissionsTiramisuAndAbove(grantResults);
                     } else {
                         handlePermissionsNougatToS(grantResults);
 
@@ -292,7 +292,7 @@ public class DashboardActivity extends AppCompatActivity implements TabLayout.Ba
     /**
      * Reads indexes 0 to 7 in the order of the Android 13 request array.
      */
-    private void handlePermissionsSAndAbove(int[] grantResults) {
+    private void handlePermissionsTiramisuAndAbove(int[] grantResults) {
         boolean CameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
         boolean ReadPhoneStatePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;

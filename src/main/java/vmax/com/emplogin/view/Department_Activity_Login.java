@@ -110,9 +110,9 @@ public class Department_Activity_Login extends AppCompatActivity implements View
      */
     private void startLogin()
     {
-        if (!Utils.isFieldEmpty(mEdtUsername))
+        if (!Utils.isFieldNotEmpty(mEdtUsername))
             Toast.makeText(this, "Please enter username", Toast.LENGTH_SHORT).show();
-        else if (!Utils.isFieldEmpty(mEdtPassword))
+        else if (!Utils.isFieldNotEmpty(mEdtPassword))
             Toast.makeText(this, "Please enter password", Toast.LENGTH_SHORT).show();
         else if (NetworkConnectivity.isNetworkAvailable(this))
             callLoginApi(mEdtUsername.getText().toString().trim(), mEdtPassword.getText().toString().trim());

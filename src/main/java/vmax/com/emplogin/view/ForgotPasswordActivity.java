@@ -93,8 +93,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
      * this method used to perform client side validation
      */
     public void callForgotPwdApi() {
-        if (Utils.isFieldEmpty(mEdtNewPwd) && Utils.isFieldEmpty(mEdtREtypePwd)
-                && Utils.isFieldEmpty(mEdtOldPwd)) {
+        if (Utils.isFieldNotEmpty(mEdtNewPwd) && Utils.isFieldNotEmpty(mEdtREtypePwd)
+                && Utils.isFieldNotEmpty(mEdtOldPwd)) {
             if (mEdtNewPwd.getText().toString().trim().length() >= 7
                     && mEdtREtypePwd.getText().toString().trim().length() >= 7) {
                 if (mEdtNewPwd.getText().toString().equals(mEdtREtypePwd.getText().toString())) {

@@ -72,8 +72,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 467 is the app permission request code
-        if (requestCode == 467) {
+        if (requestCode == PermissionHandler.REQ_CODE) {
 
             if (!PermissionHandler.isAllPermissionsGranted(this)) {
 
@@ -120,9 +119,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void startLogin() {
-        if (!Utils.isFieldEmpty(mEdtUsername))
+        if (!Utils.isFieldNotEmpty(mEdtUsername))
             Toast.makeText(this, "Please enter username", Toast.LENGTH_SHORT).show();
-        else if (!Utils.isFieldEmpty(mEdtPassword))
+        else if (!Utils.isFieldNotEmpty(mEdtPassword))
             Toast.makeText(this, "Please enter password", Toast.LENGTH_SHORT).show();
         else if (NetworkConnectivity.isNetworkAvailable(this))
             callLoginApi(mEdtUsername.getText().toString().trim(), mEdtPassword.getText().toString().trim());

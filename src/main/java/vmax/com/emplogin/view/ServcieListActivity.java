@@ -129,40 +129,40 @@ public class ServcieListActivity extends AppCompatActivity
      * still sent as an empty record_id.
      */
     public String getComplaintType(String complaint_type) {
-        String title = "";
+        String recordId = "";
 
         switch (complaint_type) {
             case "Total Assigned":
-                title = "td";
+                recordId = "td";
                 break;
             case "Pending with SLA":
-                title = "withinSLA";
+                recordId = "withinSLA";
                 break;
             case "Pending beyond SLA":
-                title = "beyondSLA";
+                recordId = "beyondSLA";
                 break;
             case "Resolved":
-                title = "totalSolved";
+                recordId = "totalSolved";
                 break;
             case "Rejected":
-                title = "fin";
+                recordId = "fin";
                 break;
             case "Reopen complaints assigned to you":
-                title = "assigned_you";
+                recordId = "assigned_you";
                 break;
             case "Reopen complaints resolved by you":
-                title = "resolved_you";
+                recordId = "resolved_you";
                 break;
             case "Reopen Completed":
-                title = "reopen_completed";
+                recordId = "reopen_completed";
                 break;
 
             default:
-                title = "";
+                recordId = "";
                 break;
         }
 
-        return title;
+        return recordId;
     }
 
     /**

@@ -39,7 +39,7 @@ public class StatusActivity extends AppCompatActivity {
                 public void run() {
                     // The dashboard is started first and this screen is then finished, so Back
                     // does not return to the status page.
-                    startStatusActivity();
+                    startDashboardActivity();
                     finish();
                 }
             }, SPLASH_TIME_OUT);
@@ -47,7 +47,7 @@ public class StatusActivity extends AppCompatActivity {
         }
     }
 
-    private void startStatusActivity() {
+    private void startDashboardActivity() {
         Intent homeIntent = new Intent(this, DashboardActivity.class);
         startActivity(homeIntent);
     }

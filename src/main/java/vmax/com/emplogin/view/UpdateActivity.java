@@ -29,6 +29,7 @@ import vmax.com.emplogin.app.SharedPreferencesApp;
 import vmax.com.emplogin.bean.UpdateBean;
 import vmax.com.emplogin.service.ImageUploadIntentService;
 import vmax.com.emplogin.utils.Base64;
+import vmax.com.emplogin.utils.Constant;
 import vmax.com.emplogin.utils.PermissionHandler;
 import vmax.com.emplogin.utils.Utils;
 
@@ -39,9 +40,6 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     String  photoString;
     private ImageView mImgCaptureImage;
     private Button mBtnCaptureImage, mBtnSubmit;
-    /**
-     * Becomes true only after a photo comes back from the camera; submit is refused until then.
-     */
     boolean checkGPS = false;
     boolean checkNetwork = false;
     boolean canGetLocation = false;
@@ -61,7 +59,10 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     private static final long MIN_TIME_BW_UPDATES = 1000 * 1;
     protected  LocationManager locationManager;
     private Location loc;
-    boolean flag=false;
+    /**
+     * Becomes true only after a photo comes back from the camera; submit is refused until then.
+     */
+    boolean photoTaken=false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,8 +111,8 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 467 is handled; results for other codes are ignored.
-        if (requestCode == 467) {
+        // Only PermissionHandler.REQ_CODE is handled; results for other codes are ignored.
+        if (requestCode == PermissionHandler.REQ_CODE) {
             if (!PermissionHandler.isAllPermissionsGranted(this)) {
                 Snackbar.make(mBtnSubmit, "Application need necessary permissions,to work properly,please grant all necessary permission", Snackbar.LENGTH_SHORT).setAction("Grand", new View.OnClickListener() {
                     @Override
@@ -146,8 +147,8 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                     PermissionHandler.reqAppPermissions(this);
                     return;
                 }
-                Log.e("flag", String.valueOf(flag));
-                if(flag){
+                Log.e("flag", String.valueOf(photoTaken));
+                if(photoTaken){
                     submitData();
                 }
                 else {
@@ -160,7 +161,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled capture leaves the earlier photo, photoString and flag unchanged.
+        // A cancelled capture leaves the earlier photo, photoString and photoTaken unchanged.
         if (requestCode == REQUEST_CAMERA_PERMISSION && resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             // With no output URI given, ACTION_IMAGE_CAPTURE returns only a small thumbnail bitmap
@@ -169,7 +170,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
             mImgCaptureImage.setImageBitmap(imageBitmap);
             // The encoded result is kept in the photoString field, which submitData sends.
             BitMapToString(imageBitmap);
-            flag=true;
+            photoTaken=true;
         }
     }
 
@@ -295,16 +296,16 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     /*It is used to start status activity*/
     public void startStatusActivity() {
 
-        Bundle Bar = new Bundle();
-        Bar.putString("Complaint_no", complaintNo);
+        Bundle extras = new Bundle();
+        extras.putString("Complaint_no", complaintNo);
         // StatusActivity shows the status label, while submitData stores the status id.
-        Bar.putString("update_status", updateStatus);
+        extras.putString("update_status", updateStatus);
         Intent i = new Intent();
         i.setClass(UpdateActivity.this, StatusActivity.class);
-        i.putExtras(Bar);
+        i.putExtras(extras);
         startActivity(i);
         // The caller receives result code 2001 once this screen finishes.
-        setResult(2001);
+        setResult(Constant.UPDATE_ACTIVITY_RESULT_CODE);
         finish();
     }
 
