@@ -60,7 +60,7 @@ class FormSubmitViewModel : ViewModel(){
         val requestIs_geo_tagged_id = isGeoTagged.toRequestBody(isGeoTagged.toMediaTypeOrNull())
         val requestLatt = latt.toRequestBody(latt.toMediaTypeOrNull())
         val requestLng = langg.toRequestBody(langg.toMediaTypeOrNull())
-        val requestUserId = type.toRequestBody(type.toMediaTypeOrNull())
+        val requestTypeId = type.toRequestBody(type.toMediaTypeOrNull())
         val requestDatetime = dateTime.toRequestBody(dateTime.toMediaTypeOrNull())
         val requestUlb = ulbId.toRequestBody(ulbId.toMediaTypeOrNull())
         val requestWard = wardId.toRequestBody(wardId.toMediaTypeOrNull())
@@ -70,7 +70,7 @@ class FormSubmitViewModel : ViewModel(){
             // between the date-time and the ULB parts.
             try {
                 response = formSubmitRepository.getFormSubmit(
-                    requestE_id, requestH_no, requestH_name,requestH_area,requestMobile,requestH_toilet_avability,requestIf_yes_id,requestIs_geo_tagged_id,requestLatt,requestLng,requestUserId,requestDatetime,image,requestUlb,requestWard)
+                    requestE_id, requestH_no, requestH_name,requestH_area,requestMobile,requestH_toilet_avability,requestIf_yes_id,requestIs_geo_tagged_id,requestLatt,requestLng,requestTypeId,requestDatetime,image,requestUlb,requestWard)
             } catch (e: IOException) {
                 // No connection or a timeout: shown like an error reply.
                 messageShow.value = e.message.toString()

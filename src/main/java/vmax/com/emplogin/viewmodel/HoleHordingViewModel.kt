@@ -26,8 +26,7 @@ class HoleHordingViewModel:ViewModel() {
 
     fun getData(empId:String,area:String,holeNo:String,conditionId:String,length:String,latt:String,langg:String,type:String,dateTime:String,wordNo:String,colony:String,path:String,ulbId:String){
         var body : MultipartBody.Part
-        val folderpath = path
-        val f = File(folderpath)
+        val f = File(path)
         // A missing file still yields an "image" part, empty text/plain with an empty file name,
         // so the form always carries the same fields.
         if (f.exists())
@@ -46,11 +45,11 @@ class HoleHordingViewModel:ViewModel() {
         val  areainput = area.toRequestBody(area.toMediaTypeOrNull())
         val  holeno = holeNo.toRequestBody(holeNo.toMediaTypeOrNull())
         val  condid = conditionId.toRequestBody(conditionId.toMediaTypeOrNull())
-        val  latin = length.toRequestBody(length.toMediaTypeOrNull())
+        val  lengthin = length.toRequestBody(length.toMediaTypeOrNull())
         val  lattin = latt.toRequestBody(latt.toMediaTypeOrNull())
         val  langin = langg.toRequestBody(langg.toMediaTypeOrNull())
-        val  publicupadd = type.toRequestBody(type.toMediaTypeOrNull())
-        val  remarkin = dateTime.toRequestBody(dateTime.toMediaTypeOrNull())
+        val  typein = type.toRequestBody(type.toMediaTypeOrNull())
+        val  datetimein = dateTime.toRequestBody(dateTime.toMediaTypeOrNull())
 
         val  wordnoin = wordNo.toRequestBody(wordNo.toMediaTypeOrNull())
         val  colonyin = colony.toRequestBody(colony.toMediaTypeOrNull())
@@ -60,7 +59,7 @@ class HoleHordingViewModel:ViewModel() {
         viewModelScope.launch {
             // The response field is assigned here before any read; each later call overwrites it.
             try {
-                response = holeHordingRepository.formSubmit(empidup,areainput,holeno,condid,latin,lattin,langin,publicupadd,remarkin,wordnoin,colonyin,body,ulbidin)
+                response = holeHordingRepository.formSubmit(empidup,areainput,holeno,condid,lengthin,lattin,langin,typein,datetimein,wordnoin,colonyin,body,ulbidin)
             } catch (e: IOException) {
                 // No connection or a timeout: shown like an error reply.
                 messageShow.value = e.message.toString()

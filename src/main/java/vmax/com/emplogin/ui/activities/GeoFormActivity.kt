@@ -185,7 +185,7 @@ abstract class GeoFormActivity : BaseActivity() {
             // Only the latest photo is kept in Pictures/CDMA.
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directoryName)
             if (dir.exists()) {
-                deleteFile1(dir)
+                deleteDirectoryContents(dir)
             }
             val tinyPath = getPreference("IMAGE_PATH")
             if (!tinyPath.isNullOrEmpty()) {
@@ -244,7 +244,7 @@ abstract class GeoFormActivity : BaseActivity() {
     private fun scan(file: File) = sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
 
     /** Removes the entries inside f, not f itself. */
-    private fun deleteFile1(f: File) {
+    private fun deleteDirectoryContents(f: File) {
         f.listFiles()?.forEach { file ->
             file.deleteRecursively()
             scan(file)

@@ -159,8 +159,6 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
         binding.spinnerWard.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 updateUI()
-                "" + getPreferLogin("LATTITUDE");
-                "" + getPreferLogin("LONGITUDE");
                 // wardIds and wardName are refilled together in the ward observer, so a spinner
                 // position indexes the matching id.
                 wardId = wardIds[position]
@@ -235,13 +233,13 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
 
                 // Every entry under Pictures/CDMA is removed before a new capture, so only the
                 // latest full-size photo remains there.
-                var photoCacheUpdated = File(
+                var dir = File(
                     Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES
                     ), directoryName
                 )
-                if (photoCacheUpdated != null && photoCacheUpdated.exists()) {
-                    deleteFile1(photoCacheUpdated)
+                if (dir.exists()) {
+                    deleteDirectoryContents(dir)
                 }
                 if (getPreference("IMAGE_PATH") != null) {
                     // Removes the compressed copy from the previous capture.
@@ -486,7 +484,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
      * Removes the entries inside f, not f itself. list() returns null when f is not a readable
      * directory, which takes the "No Files" branch.
      */
-    private fun deleteFile1(f: File) {
+    private fun deleteDirectoryContents(f: File) {
         val files = f.list()
         if (files != null && files.isNotEmpty()) {
             for (crntFile in files) {

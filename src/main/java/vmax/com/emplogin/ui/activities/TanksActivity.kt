@@ -53,7 +53,7 @@ class TanksActivity : BaseActivity(),RecyclerTankAdapter.OnItemClickListener {
             // Each response replaces the rows rather than appending to them.
             arrayList.clear()
             // A null statusCode falls to the toast branch, like any code other than 200.
-            if (it.statusCode!=null && it.statusCode!!.toInt()==200) {
+            if (it.statusCode!=null && it.statusCode==200) {
                 if (it.data.size > 0) {
                     arrayList.addAll(it.data)
                 }

@@ -134,7 +134,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
             if(it != null && it.isNotEmpty()){
                 wardIds.clear()
                 wardName.clear()
-                for (i in it!!.indices) {
+                for (i in it.indices) {
                     wardName.add(it[i].wardDesc)
                     wardIds.add(it[i].wardId)
                 }
@@ -242,7 +242,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
                     directoryName
                 )
                 if (f.exists()) {
-                    deleteFile1(f)
+                    deleteDirectoryContents(f)
                 }
                 if (getPreference("IMAGE_PATH") != null) {
                     var  path = getPreference("IMAGE_PATH").toString()
@@ -414,19 +414,19 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
      * the gallery.
      */
     private fun deleteTinyImages(tinyImage:String) {
-        var f1 = File(tinyImage)
+        var file = File(tinyImage)
         Log.d("tiny_path", "" + tinyImage)
-        if (f1.exists()) {
-            if (f1.isFile) {
-                if (f1.canWrite()) {
-                    f1.delete()
+        if (file.exists()) {
+            if (file.isFile) {
+                if (file.canWrite()) {
+                    file.delete()
                     sendBroadcast(
                         Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(f1)
+                            Uri.fromFile(file)
                         )
                     )
-                    Log.d("tiny_deleted", "" + f1.name)
+                    Log.d("tiny_deleted", "" + file.name)
                 }
             }
         }
@@ -504,7 +504,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
      * Works through the folder's entries, removing a subfolder with its contents. Each entry gets a
      * media-scanner broadcast, and the folder itself is kept.
      */
-    private fun deleteFile1(f: File) {
+    private fun deleteDirectoryContents(f: File) {
         // list() returns null when f is not a directory or can't be read.
         val fileNames = f.list()
         if (fileNames != null) {

@@ -63,17 +63,13 @@ interface ApiInterface {
                      @Part fileToUpload: MultipartBody.Part?): Response<FormSubmitModel>
 
 
-    /**
-     * Parameter names differ from the part names sent: resName goes as UniqueId, area1 as
-     * ConditionValue and mobileNo as SewerLineLength.
-     */
     @Multipart
     @POST("insert_Maintenance_IEC.php")
     suspend fun saveHoleHoardFormData(@Part("EmpId") ids: RequestBody?,
                      @Part("Area") area: RequestBody?,
-                     @Part("UniqueId") resName: RequestBody?,
-                     @Part("ConditionValue") area1: RequestBody?,
-                     @Part("SewerLineLength") mobileNo: RequestBody?,
+                     @Part("UniqueId") uniqueId: RequestBody?,
+                     @Part("ConditionValue") conditionValue: RequestBody?,
+                     @Part("SewerLineLength") sewerLineLength: RequestBody?,
                      @Part("latitude") lat: RequestBody?,
                      @Part("longitude") longLat: RequestBody?,
                      @Part("Typeid") typeId: RequestBody?,
