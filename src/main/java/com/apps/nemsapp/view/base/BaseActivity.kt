@@ -61,7 +61,7 @@ open class BaseActivity : AppCompatActivity() {
         return getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE).getString(key, null)
     }
 
-    fun snakeBarView(view: View, msg: String) {
+    fun snackBarView(view: View, msg: String) {
         Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()
     }
 

@@ -167,7 +167,7 @@ abstract class GeoFormActivity : BaseActivity() {
     protected fun isBlank(et: EditText, msg: String): Boolean {
         if (et.text.toString().trim().isNotEmpty()) return false
         et.requestFocus()
-        snakeBarView(et, msg)
+        snackBarView(et, msg)
         return true
     }
 

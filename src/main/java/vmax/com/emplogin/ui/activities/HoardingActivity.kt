@@ -283,7 +283,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
     private fun validation(): Boolean {
         if (binding.areaEt.text.toString().trim().isEmpty()) {
             binding.areaEt.requestFocus()
-            snakeBarView(binding.areaEt,"Enter Area")
+            snackBarView(binding.areaEt,"Enter Area")
             return false
         } else if (binding.spinnerWard.selectedItemPosition == 0) {
             showToastMessage("Please Select Ward No")
@@ -303,7 +303,7 @@ class HoardingActivity : BaseActivity(), View.OnClickListener {
         if (getPreference("IMAGE_PATH")!!.length > 0)
             return true
         else {
-            snakeBarView(binding.imageViewLayout,"Please Capture  Image")
+            snackBarView(binding.imageViewLayout,"Please Capture  Image")
             return false
         }
     }

@@ -86,7 +86,7 @@ class HolesActivity : GeoFormActivity(), View.OnClickListener {
         binding.spinnerConditions.selectedItemPosition <= 0 -> toast("Please Select Condition")
         isBlank(binding.lengthEt, "Enter Sewer Line Length") -> false
         getPreference("IMAGE_PATH").isNullOrEmpty() -> {
-            snakeBarView(binding.imageViewLayout, "Please Capture  Image")
+            snackBarView(binding.imageViewLayout, "Please Capture  Image")
             false
         }
         else -> true

@@ -124,7 +124,7 @@ class IIHLActivity : GeoFormActivity(), View.OnClickListener {
             HToiletFacility == "No" && binding.spinnerIfNo.selectedItemPosition <= 0 -> toast("Please Select If No")
             IsGeoTagged.isEmpty() -> toast("Please Select Septic Tank")
             getPreference("IMAGE_PATH").isNullOrEmpty() -> {
-                snakeBarView(binding.imageViewLayout, "Please Capture  Image")
+                snackBarView(binding.imageViewLayout, "Please Capture  Image")
                 false
             }
             getPreferLogin("LATTITUDE").isNullOrEmpty() -> toast("Location not captured yet, please try again")

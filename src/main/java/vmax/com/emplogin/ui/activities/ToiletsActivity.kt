@@ -306,7 +306,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
     private fun validation(): Boolean {
         if(binding.areaEt.text.toString().trim().isEmpty()){
             binding.areaEt.requestFocus()
-            snakeBarView(binding.areaEt, "Enter Area")
+            snackBarView(binding.areaEt, "Enter Area")
             return false
         }
         // Position 0 counts as no ward chosen.
@@ -331,7 +331,7 @@ class ToiletsActivity : BaseActivity(), View.OnClickListener {
         if(imagePath.length > 0) {
             return true
         }
-        snakeBarView(binding.imageViewLayout, "Please Capture  Image")
+        snackBarView(binding.imageViewLayout, "Please Capture  Image")
         return false
     }
 
