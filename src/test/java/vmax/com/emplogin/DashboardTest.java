@@ -42,7 +42,7 @@ import vmax.com.emplogin.view.EmployeeListActivity;
 import vmax.com.emplogin.view.ServcieListActivity;
 
 /**
- * Dashboard header, tabs, tiles and their lists, and the HOD's employee list (issue 5).
+ * Dashboard header, tabs, tiles and their lists, and the HOD's employee list.
  * Other tests change some complaints' statuses in the same backend, so tile counts are checked
  * against the rows their list shows, and row contents only for closed records that stay put:
  * CP1004 (hod1, Resolved) and SR5004 (hod1, service Rejected).
@@ -106,7 +106,7 @@ public class DashboardTest {
                 "SR5004|Building permission|Meena Pillai|9100000034|Ward 4|College Road|2024-05-03 14:00:00"));
     }
 
-    /** A row view handed back for an open complaint drops the resolved row's status and label (issue 13). */
+    /** A row view handed back for an open complaint drops the resolved row's status and label. */
     @Test
     public void recycledRowShowsTheOpenComplaintsOwnStatus() {
         DashboardActivity dashboard = TestSupport.login("hod1", "hod@123");
@@ -121,7 +121,7 @@ public class DashboardTest {
         assertEquals("", text(row, R.id.txt_mobile));
     }
 
-    /** The same for a services row: no status and no mobile of the closed record stay (issue 17). */
+    /** The same for a services row: no status and no mobile of the closed record stay. */
     @Test
     public void recycledServiceRowKeepsNothingOfTheEarlierRecord() {
         DashboardActivity dashboard = TestSupport.login("hod1", "hod@123");
@@ -137,7 +137,7 @@ public class DashboardTest {
 
     /**
      * An empty list that the server fills while the user is away shows the rows on return, and coming back twice
-     * before a fetch ends leaves no loading dialog up (issue 17). CP2003 (emp1, Rejected) moves to emp2 as Redressed.
+     * before a fetch ends leaves no loading dialog up. CP2003 (emp1, Rejected) moves to emp2 as Redressed.
      */
     @Test
     public void emptyListShowsWhatArrivedMeanwhileOnReturn() throws Exception {
