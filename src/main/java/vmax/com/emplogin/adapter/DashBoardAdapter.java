@@ -33,7 +33,7 @@ public class DashBoardAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        DashboardDataBean groupItemView = mDashboardDataList.get(position);
+        DashboardDataBean dashboardItem = mDashboardDataList.get(position);
         // Cells are inflated once and then reused through the holder stored in the tag, so every
         // bind must set all three views.
         if (convertView == null) {
@@ -47,10 +47,10 @@ public class DashBoardAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.itemName.setText(groupItemView.getItemName());
-        holder.itemNumber.setText(groupItemView.getItemTotalNumber());
+        holder.itemName.setText(dashboardItem.getItemName());
+        holder.itemNumber.setText(dashboardItem.getItemTotalNumber());
         // The icon value must be a drawable resource id, not an arbitrary number.
-        holder.itemIcon.setImageResource(groupItemView.getItemIconId());
+        holder.itemIcon.setImageResource(dashboardItem.getItemIconId());
         return convertView;
     }
 

@@ -33,7 +33,7 @@ public class DashBoardAdapterService extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        DashboardDataBean groupItemView = mDashboardDataList.get(position);
+        DashboardDataBean dashboardItem = mDashboardDataList.get(position);
         // A new cell is inflated only when there is nothing to recycle. Otherwise the holder from
         // the tag is reused and all fields are overwritten.
         if (convertView == null) {
@@ -47,10 +47,10 @@ public class DashBoardAdapterService extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.itemName.setText(groupItemView.getItemName());
-        holder.itemNumber.setText(groupItemView.getItemTotalNumber());
+        holder.itemName.setText(dashboardItem.getItemName());
+        holder.itemNumber.setText(dashboardItem.getItemTotalNumber());
         // The icon value must be a drawable resource id.
-        holder.itemIcon.setImageResource(groupItemView.getItemIconId());
+        holder.itemIcon.setImageResource(dashboardItem.getItemIconId());
         return convertView;
     }
 

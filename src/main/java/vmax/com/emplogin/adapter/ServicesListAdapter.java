@@ -134,7 +134,6 @@ public class ServicesListAdapter extends BaseAdapter {
         holder.btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row's status is passed as the type_value argument.
                 startComplaintDetails(details.Complaint_no, details.status, details.complaintStatus);
             }
         });
@@ -179,13 +178,13 @@ public class ServicesListAdapter extends BaseAdapter {
      * Saves the complaint number under "comp_no" and also passes it in the extras. commit writes
      * synchronously, so the value is stored before the next screen starts.
      */
-    public void startComplaintDetails(String complaintNo, String type_value, String complaintStatus) {
-        Log.e("mTitleName", mTitleName + " " + type_value + " " + complaintStatus);
+    public void startComplaintDetails(String complaintNo, String status, String complaintStatus) {
+        Log.e("mTitleName", mTitleName + " " + status + " " + complaintStatus);
         SharedPreferencesApp.getSharedPreferencesEditor().putString("comp_no", complaintNo).commit();
         Bundle bundle = new Bundle();
         bundle.putString("complaint_id", complaintNo);
         bundle.putString("complaint_title", mTitleName);
-        bundle.putString("status", type_value);
+        bundle.putString("status", status);
         bundle.putString("COMPLAINT_STATUS", complaintStatus);
         Intent mIntent = new Intent();
         mIntent.setClass(mContext, ServiceDetailsActivity.class);

@@ -53,9 +53,9 @@ public class StatusAdapter  extends BaseAdapter {
         // A new row is inflated on every call and convertView is not reused, so no view holder is
         // kept.
         convertView = layoutInflater.inflate(R.layout.adapter_status_row, parent, false);
-        TextView Menu_Name=convertView.findViewById(R.id.txt_status_name);
+        TextView txtStatusName=convertView.findViewById(R.id.txt_status_name);
 
-        Menu_Name.setText(mStatusList.get(position).status_desc);
+        txtStatusName.setText(mStatusList.get(position).status_desc);
 
         return convertView;
     }
