@@ -1121,9 +1121,9 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
     String photoString;
 
     // Base64
-    private String BitMapToString(Bitmap userImage1) {
+    private String BitMapToString(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        userImage1.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
         photoString = Base64.encodeBytes(b);
         System.out.println("Encode String : " + photoString);
