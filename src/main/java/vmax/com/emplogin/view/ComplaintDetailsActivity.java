@@ -147,7 +147,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
     boolean checkGPS = false;
     boolean checkNetwork = false;
     boolean canGetLocation = false;
-    boolean flag = false;
+    boolean photoTaken = false;
     private String remark_text;
     ImageView img_capture_image;
     Button btn_capture;
@@ -1233,7 +1233,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
                 photo = (Bitmap) data.getExtras().get("data");
                 img_capture_image.setImageBitmap(photo);
                 BitMapToString(photo);
-                flag = true;
+                photoTaken = true;
 
 
             } else if (requestCode == SELECT_PICTURE_ONE) {
@@ -1266,7 +1266,7 @@ public class ComplaintDetailsActivity extends AppCompatActivity implements View.
             return;
         }
         BitMapToString(photo);
-        flag = true;
+        photoTaken = true;
 
     }
 

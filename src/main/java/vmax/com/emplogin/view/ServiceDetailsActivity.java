@@ -1087,7 +1087,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                 photo = (Bitmap) data.getExtras().get("data");
                 img_capture_image.setImageBitmap(photo);
                 BitMapToString(photo);
-                flag = true;
+                photoTaken = true;
             } else if (requestCode == SELECT_PICTURE_ONE) {
                 onSelectFromGalleryResult(data);
             } else if (UPDATE_ACTIVITY_CODE == requestCode) {
@@ -1115,7 +1115,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
             return;
         }
         BitMapToString(photo);
-        flag = true;
+        photoTaken = true;
     }
 
     String photoString;
@@ -1131,7 +1131,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
         return photoString;
     }
 
-    boolean flag=false;
+    boolean photoTaken=false;
     public void submitWithoutImage() {
         selectedDate = getDate();
         remark_text=et_remark.getText().toString().trim();
